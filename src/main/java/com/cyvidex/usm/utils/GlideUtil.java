@@ -1,0 +1,36 @@
+package com.cyvidex.usm.utils;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.cyvidex.usm.R;
+import com.cyvidex.usm.app.App;
+
+public class GlideUtil {
+
+    @SuppressLint("CheckResult")
+    public static<T> void load(T t, ImageView imageView){
+        RequestOptions options=new RequestOptions();
+        options.g();
+        options.b(false);
+        options.diskCacheStrategy(DiskCacheStrategy.e);
+        options.a(R.drawable.sic_o2o_default_pic);
+        Glide.with(App.instance).load(t).transition(DrawableTransitionOptions.withCrossFade()).apply(options).into(imageView);
+    }
+
+    public static<T> void loadNoHolder(T t, ImageView imageView){
+        RequestOptions options=new RequestOptions();
+        options.diskCacheStrategy(DiskCacheStrategy.d);
+        options.g();
+        Glide.with(App.instance).load(t).apply(options).into(imageView);
+    }
+
+    public static void clearCache(Context context){
+        Glide.get(context).g();
+    }
+}
