@@ -4,9 +4,11 @@ import com.simple.http.core.HttpSender;
 import com.simple.http.core.RequestBuilder;
 import com.simple.http.core.RequestCallback;
 import com.simple.http.core.RequestParams;
+import com.cyvidex.usm.contants.Urls;
 import com.cyvidex.usm.models.AllWeeksActModel;
 import com.cyvidex.usm.models.ApplyListActModel;
 import com.cyvidex.usm.models.BaseActModel;
+import com.cyvidex.usm.models.CamerasActModel;
 import com.cyvidex.usm.models.CheckGoodInfoActModel;
 import com.cyvidex.usm.models.GetOrderTurnOverActModel;
 import com.cyvidex.usm.models.GoodTypeActModel;
@@ -29,7 +31,7 @@ public class Api {
     public static void getLocationLine(String supplier_id, RequestCallback<LocationActModel> callback) {
         RequestParams params = new RequestParams();
         // This is a GET, so supplier_id travels in the query string.
-        params.setUrl("https://api.store.example/supplier_location/location_line");
+        params.setUrl(Urls.GET_SUPPLIER_LIST);
         params.useGet();
         params.addParam("supplier_id", supplier_id);
         HttpSender.getInstance().send(params, callback);
@@ -39,7 +41,7 @@ public class Api {
         // Login goes through the fluent RequestBuilder instead of HttpSender. The mobile number is
         // sent under the key "username".
         RequestBuilder.create()
-                .setUrl("https://api.store.example/users/login")
+                .setUrl(Urls.LOGIN)
                 .addParam("username", mobile)
                 .addParam("password", password)
                 .addParam("supplier_is", "1")
@@ -48,7 +50,7 @@ public class Api {
 
     public static void register(String mobile, String captcha, RequestCallback<UserLoginActModel> callback) {
         RequestParams params = new RequestParams();
-        params.setUrl("https://api.store.example/users/insert");
+        params.setUrl(Urls.USER_REGISTER);
         params.addParam("mobile", mobile);
         params.addParam("captcha", captcha);
         // "category" is always "5" for sign-ups made through this method.
@@ -58,7 +60,7 @@ public class Api {
 
     public static void getValidCode(String mobile, RequestCallback<BaseActModel> callback) {
         RequestParams params = new RequestParams();
-        params.setUrl("https://api.store.example/valid/getValidCode");
+        params.setUrl(Urls.GET_VALID_CODE);
         params.useGet();
         // The mobile number is sent under the key "number", not "mobile".
         params.addParam("number", mobile);
@@ -67,7 +69,7 @@ public class Api {
 
     public static void getWeekList(String supplier_id, String location_id, RequestCallback<AllWeeksActModel> callback) {
         RequestParams params = new RequestParams();
-        params.setUrl("https://api.store.example/dc_order/getweekList");
+        params.setUrl(Urls.GET_ALL_WEEKS);
         params.addParam("supplier_id", supplier_id);
         params.addParam("location_id", location_id);
         HttpSender.getInstance().send(params, callback);
@@ -75,21 +77,21 @@ public class Api {
 
     public static void getSupplierGoodTypes(String supplier_id, RequestCallback<GoodTypeActModel> callback) {
         RequestParams params = new RequestParams();
-        params.setUrl("https://api.store.example/suppliergoodManage/getAllType");
+        params.setUrl(Urls.GET_ALL_TYPE);
         params.addParam("supplier_id", supplier_id);
         HttpSender.getInstance().send(params, callback);
     }
 
     public static void getGoodTypes(String location_id, RequestCallback<GoodTypeActModel> callback) {
         RequestParams params = new RequestParams();
-        params.setUrl("https://api.store.example/cvs/getTypeList");
+        params.setUrl(Urls.GET_ALL_GOOD_TYPES);
         params.addParam("location_id", location_id);
         HttpSender.getInstance().send(params, callback);
     }
 
     public static void getAllSupplierGoods(String userId, String typeName, RequestCallback<SupplierGoodsActModel> callback) {
         RequestParams params = new RequestParams();
-        params.setUrl("https://api.store.example/suppliergoodManage/getAllSupplierGood");
+        params.setUrl(Urls.GET_ALL_SUPPLIER_GOOD);
         // typeName is sent as the goods_type filter, together with the user id.
         params.addParam("goods_type", typeName);
         params.addParam("user_id", userId);
@@ -98,7 +100,7 @@ public class Api {
 
     public static void getLocationOrderList(String supplier_id, String location_id, String begin_time, String end_time, String type, RequestCallback<LocationOrderListActModel> callback) {
         RequestParams params = new RequestParams();
-        params.setUrl("https://api.store.example/dc_order/getLocationOrderList");
+        params.setUrl(Urls.GET_LOCATION_ORDER_LIST);
         params.addParam("supplier_id", supplier_id);
         params.addParam("location_id", location_id);
         // Begin time, end time and type are passed on as given, with no formatting or checking
@@ -111,7 +113,7 @@ public class Api {
 
     public static void getOrderTurnOver(String supplier_id, String location_id, String begin_time, String end_time, String type, RequestCallback<GetOrderTurnOverActModel> callback) {
         RequestParams params = new RequestParams();
-        params.setUrl("https://api.store.example/dc_order/getOrderTurnOver");
+        params.setUrl(Urls.GET_ORDER_TURN_OVER);
         params.addParam("supplier_id", supplier_id);
         params.addParam("location_id", location_id);
         params.addParam("begin_time", begin_time);
@@ -122,7 +124,7 @@ public class Api {
 
     public static void getGoodsByDealId(String location_id, String deal_id, RequestCallback<GoodsByDealIdActModel> callback) {
         RequestParams params = new RequestParams();
-        params.setUrl("https://api.store.example/storehouse/getGoodsBydealId");
+        params.setUrl(Urls.GET_GOODS_BY_DEALID);
         params.addParam("location_id", location_id);
         params.addParam("deal_id", deal_id);
         HttpSender.getInstance().send(params, callback);
@@ -130,7 +132,7 @@ public class Api {
 
     public static void querySupplierGoods(String supplier_id, String name, String bar_code, RequestCallback<QuerySupplierGoodActModel> callback) {
         RequestParams params = new RequestParams();
-        params.setUrl("https://api.store.example/suppliergoodManage/query");
+        params.setUrl(Urls.QUERY_SUPPLIER_GOODS);
         params.addParam("supplier_id", supplier_id);
         params.addParam("name", name);
         params.addParam("bar_code", bar_code);
@@ -139,7 +141,7 @@ public class Api {
 
     public static void checkAllot(String location_id_to, String goods_id, RequestCallback<BaseActModel> callback) {
         RequestParams params = new RequestParams();
-        params.setUrl("https://api.store.example/storehouse/allortCheck");
+        params.setUrl(Urls.ALLORT_CHECK);
         params.addParam("location_id_to", location_id_to);
         params.addParam("goods_id", goods_id);
         HttpSender.getInstance().send(params, callback);
@@ -147,7 +149,7 @@ public class Api {
 
     public static void addReplenishment(String apply_user_id, String location_id, String supplier_id, String goods_id, String apply_number, String id, RequestCallback<BaseActModel> callback) {
         RequestParams params = new RequestParams();
-        params.setUrl("https://api.store.example/storehouse/addReplenishment");
+        params.setUrl(Urls.ADD_REPLENISHMENT);
         params.addParam("apply_user_id", apply_user_id);
         params.addParam("location_id", location_id);
         params.addParam("supplier_id", supplier_id);
@@ -160,7 +162,7 @@ public class Api {
 
     public static void getReplenishment(String supplier_id, String location_id, String id, String agree, RequestCallback<ApplyListActModel> callback) {
         RequestParams params = new RequestParams();
-        params.setUrl("https://api.store.example/storehouse/getReplenishment");
+        params.setUrl(Urls.APPLY_LIST);
         params.addParam("supplier_id", supplier_id);
         params.addParam("location_id", location_id);
         params.addParam("id", id);
@@ -172,7 +174,7 @@ public class Api {
 
     public static void agreeAllot(String agree_user_id, String location_id, String goods_id, String number, String replenishment_id, RequestCallback<BaseActModel> callback) {
         RequestParams params = new RequestParams();
-        params.setUrl("https://api.store.example/storehouse/allotAgree");
+        params.setUrl(Urls.ALLOT_AGREE);
         params.addParam("goods_id", goods_id);
         params.addParam("location_id", location_id);
         // The caller's number is sent under the key "agree_number".
@@ -184,7 +186,7 @@ public class Api {
 
     public static void acceptReplenishment(String supplier_id, String goods_id, String location_id, String agree_number, String replenishment_id, String user_id, String accept_number, String thisId, RequestCallback<BaseActModel> callback) {
         RequestParams params = new RequestParams();
-        params.setUrl("https://api.store.example/storehouse/accept_Replenishment");
+        params.setUrl(Urls.ACCEPT_REPLENISHMENT);
         params.addParam("supplier_id", supplier_id);
         params.addParam("goods_id", goods_id);
         params.addParam("location_id", location_id);
@@ -200,7 +202,7 @@ public class Api {
 
     public static void checkSupplierStore(String user_id, String goods_id, String number, String supplier_id, RequestCallback<BaseActModel> callback) {
         RequestParams params = new RequestParams();
-        params.setUrl("https://api.store.example/suppliergoodManage/checkStore");
+        params.setUrl(Urls.SUPPLIER_CHECK_STORE);
         params.addParam("user_id", user_id);
         params.addParam("goods_id", goods_id);
         // The quantity to check is sent under the key "stock".
@@ -211,7 +213,7 @@ public class Api {
 
     public static void allotToLocation(String user_id, String location_id, String goodids, String nums, RequestCallback<BaseActModel> callback) {
         RequestParams params = new RequestParams();
-        params.setUrl("https://api.store.example/storehouse/allot2");
+        params.setUrl(Urls.REPLENISHMENT);
         params.addParam("user_id", user_id);
         params.addParam("location_id", location_id);
         // Goods ids and quantities are each passed as one string under "ids" and "nums". Their
@@ -224,7 +226,7 @@ public class Api {
     public static void allotGoods(String user_id, String location_from, String goodids, String location_to, String nums, RequestCallback<BaseActModel> callback) {
         RequestParams params = new RequestParams();
         // Unlike allot2, this endpoint takes both a source location and a target location.
-        params.setUrl("https://api.store.example/storehouse/allot3");
+        params.setUrl(Urls.TRANSFER);
         params.addParam("user_id", user_id);
         params.addParam("location_from", location_from);
         params.addParam("ids", goodids);
@@ -235,7 +237,7 @@ public class Api {
 
     public static void checkStore(String location_id, String user_id, String goods_id, String stock, RequestCallback<BaseActModel> callback) {
         RequestParams params = new RequestParams();
-        params.setUrl("https://api.store.example/storehouse/checkStore");
+        params.setUrl(Urls.CHECK_STORE);
         params.addParam("location_id", location_id);
         params.addParam("user_id", user_id);
         params.addParam("goods_id", goods_id);
@@ -245,7 +247,7 @@ public class Api {
 
     public static void remoteOpenDoor(String user_id, String location_id, RequestCallback<BaseActModel> callback) {
         RequestParams params = new RequestParams();
-        params.setUrl("https://api.store.example/supermarket/remoteOpenDoor");
+        params.setUrl(Urls.AUTH_REMOTE);
         params.addParam("user_id", user_id);
         params.addParam("location_id", location_id);
         HttpSender.getInstance().send(params, callback);
@@ -253,17 +255,24 @@ public class Api {
 
     public static void getStockWarningList(String location_id, RequestCallback<StockWarningActModel> callback) {
         RequestParams params = new RequestParams();
-        params.setUrl("https://api.store.example/cvs/getStockWarningList");
+        params.setUrl(Urls.STOCK_WARNINGS2);
         params.addParam("location_id", location_id);
         HttpSender.getInstance().send(params, callback);
     }
 
     public static void getGoodsInfoByName(String location_id, String bar_code, String cate_name, RequestCallback<CheckGoodInfoActModel> callback) {
         RequestParams params = new RequestParams();
-        params.setUrl("https://api.store.example/cvs/getGoodsInfobyName");
+        params.setUrl(Urls.GOOD_INFO_BY_CODE2);
         params.addParam("location_id", location_id);
         params.addParam("bar_code", bar_code);
         params.addParam("cate_name", cate_name);
+        HttpSender.getInstance().send(params, callback);
+    }
+
+    public static void getCameraList(String location_id, RequestCallback<CamerasActModel> callback) {
+        RequestParams params = new RequestParams();
+        params.setUrl(Urls.GET_CAMERA_LIST2);
+        params.addParam("location_id", location_id);
         HttpSender.getInstance().send(params, callback);
     }
 }

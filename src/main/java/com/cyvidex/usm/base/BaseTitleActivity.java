@@ -55,10 +55,10 @@ public abstract class BaseTitleActivity extends BaseActivity {
                 finish();
             }
         });
-        ViewBinder.text(titleView, getTitleText());
+        ViewBinder.text(titleView, initBindings());
     }
 
-    public abstract String getTitleText();
+    public abstract String initBindings();
 
     @Override
     public int getHeaderLayoutId() {

@@ -8,9 +8,10 @@ public class Urls {
 
     /**
      * The base for every endpoint below. Each constant is this plus a path, e.g. LOGIN is
-     * SERVER_URL + "/users/login". Paths start with "/", so the base must not end with one.
+     * SERVER_URL + "/users/login". Paths start with "/", so the base must not end with one. It is
+     * read once from the system property usm.server (e.g. the server stand-in in stubs/).
      */
-    private static final String SERVER_URL = "https://api.store.example";
+    private static final String SERVER_URL = System.getProperty("usm.server", "https://api.store.example");
 
     /**
      * 获取短信验证码

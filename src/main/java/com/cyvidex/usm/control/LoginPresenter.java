@@ -54,12 +54,12 @@ public class LoginPresenter {
     private void loginWithCode() {
 
         //判断手机号是否已经填写
-        if (TextUtils.isEmpty(view.getUserId())) {
+        if (TextUtils.isEmpty(view.getAccount())) {
             ToastUtil.showToast(ResourceUtils.getString(R.string.phone_empty_hint2));
             return;
         }
         //判断手机号是否正确
-        if (!FormatUtil.isMobileNO(view.getUserId())) {
+        if (!FormatUtil.isMobileNO(view.getAccount())) {
             ToastUtil.showToast(ResourceUtils.getString(R.string.error_phone_format));
             return;
         }
@@ -74,7 +74,7 @@ public class LoginPresenter {
                 ResourceUtils.getString(R.string.dialog_loginning_msg),
                 false);
         // The phone number is sent with view.getToken() as the code.
-        loginApi.loginUser(view.getUserId(), view.getToken(), new LoginCallback() {
+        loginApi.loginUser(view.getAccount(), view.getToken(), new LoginCallback() {
             @Override
             public void onSuccess(String json) {
                 DialogUtils.dismissProgressDialog();
@@ -99,7 +99,7 @@ public class LoginPresenter {
     private void loginWithPassword() {
 
         //判断账号是否已经填写
-        if (TextUtils.isEmpty(view.getUserId())) {
+        if (TextUtils.isEmpty(view.getAccount())) {
             ToastUtil.showToast(ResourceUtils.getString(R.string.phone_empty_hint));
             return;
         }
@@ -112,7 +112,7 @@ public class LoginPresenter {
         DialogUtils.showProgressDialog(context,
                 ResourceUtils.getString(R.string.dialog_loginning_msg),
                 false);
-        loginApi.loginAccount(view.getUserId(), view.getLocationId(), new LoginCallback() {
+        loginApi.loginAccount(view.getAccount(), view.getLocationId(), new LoginCallback() {
             @Override
             public void onSuccess(String json) {
                 DialogUtils.dismissProgressDialog();
@@ -142,12 +142,12 @@ public class LoginPresenter {
         }
 
         //判断手机号是否已经填写
-        if (TextUtils.isEmpty(view.getUserId())) {
+        if (TextUtils.isEmpty(view.getAccount())) {
             ToastUtil.showToast(ResourceUtils.getString(R.string.phone_empty_hint2));
             return;
         }
         //判断手机号是否正确
-        if (!FormatUtil.isMobileNO(view.getUserId())) {
+        if (!FormatUtil.isMobileNO(view.getAccount())) {
             ToastUtil.showToast(ResourceUtils.getString(R.string.error_phone_format));
             return;
         }
@@ -159,7 +159,7 @@ public class LoginPresenter {
             @Override
             public void onStartCountDown(int tag) {
                 ToastUtil.showToast(ResourceUtils.getString(R.string.sending));
-                Api.getValidCode(view.getUserId(), new RequestCallback<BaseActModel>() {
+                Api.getValidCode(view.getAccount(), new RequestCallback<BaseActModel>() {
                     @Override
                     public void onSuccess(String msg, BaseActModel res) {
                         //发送结果无需处理

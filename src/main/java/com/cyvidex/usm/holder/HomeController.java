@@ -86,6 +86,17 @@ public class HomeController implements SurfaceHolder.Callback, View.OnClickListe
     public void refreshData() {
         if (cameras != null && cameras.size() > initialValue) {
         }
+        // The current location's cameras replace the list and playback starts from the first.
+        Api.getCameraList(CurrentLocationInfo.getLocationId(), new RequestCallback<CamerasActModel>() {
+            @Override
+            public void onSuccess(String msg, CamerasActModel res) {
+                CamerasActModel.CamerasData data = res.getData();
+                cameras = res.isOk() && data != null && data.getRes() != null
+                        ? data.getRes().getCameras() : null;
+                cameraIndex = initialValue;
+                playCurrentCamera();
+            }
+        });
         loadTodayStats();
     }
 

@@ -8,7 +8,7 @@ public interface UserView {
 
     void setUserId(String user_id);
 
-    String getUserId();
+    String getAccount();
 
     String getLocationId();
 

@@ -16,21 +16,21 @@ public class GlideUtil {
     @SuppressLint("CheckResult")
     public static<T> void load(T t, ImageView imageView){
         RequestOptions options=new RequestOptions();
-        options.g();
-        options.b(false);
-        options.diskCacheStrategy(DiskCacheStrategy.e);
-        options.a(R.drawable.sic_o2o_default_pic);
+        options.centerCrop();
+        options.skipMemoryCache(false);
+        options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+        options.placeholder(R.drawable.sic_o2o_default_pic);
         Glide.with(App.instance).load(t).transition(DrawableTransitionOptions.withCrossFade()).apply(options).into(imageView);
     }
 
     public static<T> void loadNoHolder(T t, ImageView imageView){
         RequestOptions options=new RequestOptions();
-        options.diskCacheStrategy(DiskCacheStrategy.d);
-        options.g();
+        options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        options.centerCrop();
         Glide.with(App.instance).load(t).apply(options).into(imageView);
     }
 
     public static void clearCache(Context context){
-        Glide.get(context).g();
+        Glide.get(context).clearMemory();
     }
 }

@@ -204,7 +204,7 @@ public class ViewBinder {
 	
 	public static<T> T getView(View view, int id) {
 		if(view != null) {
-			return view.findViewById(id);
+			return (T) view.findViewById(id);
 		}
 		return null;
 	}

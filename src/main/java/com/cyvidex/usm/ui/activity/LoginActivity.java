@@ -66,7 +66,7 @@ public class LoginActivity extends BaseActivity implements UserView {
     }
 
     @Override
-    public String getUserId() {
+    public String getAccount() {
         return et_phone.getText().toString();
     }
 

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.cyvidex.usm.R;
 import com.cyvidex.usm.widgets.RoundImageView;
@@ -17,20 +17,20 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     public OrderDetailActivity_ViewBinding(OrderDetailActivity target, View source) {
         this.target = target;
 
-        target.riv = b.a(source, R.id.riv, "field 'riv'", RoundImageView.class);
-        target.tv_location_name = b.a(source, R.id.tv_location_name, "field 'tv_location_name'", TextView.class);
-        target.tv_address = b.a(source, R.id.tv_address, "field 'tv_address'", TextView.class);
-        target.tv_total_price = b.a(source, R.id.tv_total_price, "field 'tv_total_price'", TextView.class);
-        target.tv_num = b.a(source, R.id.tv_num, "field 'tv_num'", TextView.class);
-        target.tv_pay_method = b.a(source, R.id.tv_pay_method, "field 'tv_pay_method'", TextView.class);
-        target.tv_order_time = b.a(source, R.id.tv_order_time, "field 'tv_order_time'", TextView.class);
-        target.tv_order_sn = b.a(source, R.id.tv_order_sn, "field 'tv_order_sn'", TextView.class);
-        target.rv = b.a(source, R.id.rv, "field 'rv'", RecyclerView.class);
-        target.btn_show_more = b.a(source, R.id.btn_show_more, "field 'btn_show_more'", Button.class);
+        target.riv = Utils.findRequiredViewAsType(source, R.id.riv, "field 'riv'", RoundImageView.class);
+        target.tv_location_name = Utils.findRequiredViewAsType(source, R.id.tv_location_name, "field 'tv_location_name'", TextView.class);
+        target.tv_address = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
+        target.tv_total_price = Utils.findRequiredViewAsType(source, R.id.tv_total_price, "field 'tv_total_price'", TextView.class);
+        target.tv_num = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tv_num'", TextView.class);
+        target.tv_pay_method = Utils.findRequiredViewAsType(source, R.id.tv_pay_method, "field 'tv_pay_method'", TextView.class);
+        target.tv_order_time = Utils.findRequiredViewAsType(source, R.id.tv_order_time, "field 'tv_order_time'", TextView.class);
+        target.tv_order_sn = Utils.findRequiredViewAsType(source, R.id.tv_order_sn, "field 'tv_order_sn'", TextView.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.btn_show_more = Utils.findRequiredViewAsType(source, R.id.btn_show_more, "field 'btn_show_more'", Button.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         OrderDetailActivity target = this.target;
         // A second call throws, so this may run only once per binding.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.simple.http.core.c;
+import com.simple.http.core.RequestCallback;
 import com.cyvidex.usm.R;
 import com.cyvidex.usm.api.Api;
 import com.cyvidex.usm.base.BaseActivity;
@@ -70,21 +70,21 @@ public class ProductListActivity extends BaseActivity {
         // The highlighted look is a 15sp title in six_three with the tag shown. The other callback
         // restores 14sp, six_nine and a hidden tag. The build loop gives the first tab the same
         // highlighted look, so keep all three in step.
-        tl.a(new TabLayout.b() {
+        tl.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.e tab) {
-                View view = tab.a();
+            public void onTabSelected(TabLayout.Tab tab) {
+                View view = tab.getCustomView();
                 ImageView iv_tab_tag = (ImageView) view.findViewById(R.id.iv_tab_tag);
                 TextView tv_tab_title = (TextView) view.findViewById(R.id.tv_tab_title);
                 tv_tab_title.setTextSize(15f);
                 tv_tab_title.setTextColor(getResources().getColor(R.color.six_three));
                 ViewBinder.visiable(iv_tab_tag);
-                vp.setCurrentItem(tab.c());
+                vp.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.e tab) {
-                View view = tab.a();
+            public void onTabUnselected(TabLayout.Tab tab) {
+                View view = tab.getCustomView();
                 ImageView iv_tab_tag = (ImageView) view.findViewById(R.id.iv_tab_tag);
                 TextView tv_tab_title = (TextView) view.findViewById(R.id.tv_tab_title);
                 tv_tab_title.setTextSize(14f);
@@ -94,7 +94,7 @@ public class ProductListActivity extends BaseActivity {
             }
 
             @Override
-            public void c(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -112,7 +112,7 @@ public class ProductListActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 // Keeps the tab strip in step with pages swiped by hand.
                 tl.setScrollPosition(position, 0, true);
-                tl.a(position).e();
+                tl.getTabAt(position).select();
             }
 
             @Override
@@ -130,12 +130,12 @@ public class ProductListActivity extends BaseActivity {
         // Reloading starts from nothing: old fragments and tabs are dropped before the new
         // category request is sent.
         goodListFragments.clear();
-        tl.b();
+        tl.removeAllTabs();
         // Chooses store categories when a store id is set, and supplier-wide categories otherwise.
         if (!TextUtils.isEmpty(locationId)) {
-            Api.getGoodTypes(locationId, new c<GoodTypeActModel>() {
+            Api.getGoodTypes(locationId, new RequestCallback<GoodTypeActModel>() {
                 @Override
-                public void a(String tag, GoodTypeActModel response) {
+                public void onSuccess(String tag, GoodTypeActModel response) {
                     if (response.isOk()) {
                         GoodTypeActModel.GoodTypeData data = response.getData();
                         if (data != null) {
@@ -145,7 +145,7 @@ public class ProductListActivity extends BaseActivity {
                                     GoodTypeActModel.GoodTypeData.GoodTypeModel goodType = goodTypes.get(i);
                                     // One tab and one fragment are created per category, in
                                     // response order.
-                                    TabLayout.e tab = tl.a();
+                                    TabLayout.Tab tab = tl.newTab();
                                     View viewTab = View.inflate(context, R.layout.item_tab, null);
                                     ImageView iv_tab_tag = (ImageView) viewTab.findViewById(R.id.iv_tab_tag);
                                     TextView tv_tab_title = (TextView) viewTab.findViewById(R.id.tv_tab_title);
@@ -156,8 +156,8 @@ public class ProductListActivity extends BaseActivity {
                                         tv_tab_title.setTextColor(getResources().getColor(R.color.six_three));
                                         iv_tab_tag.setVisibility(View.VISIBLE);
                                     }
-                                    tab.a(viewTab); // 自定义Tab
-                                    tl.a(tab);
+                                    tab.setCustomView(viewTab); // 自定义Tab
+                                    tl.addTab(tab);
                                     // In the supplier branch, locationId is empty here, and every
                                     // fragment receives that empty id.
                                     goodListFragments.add(GoodListFragment.newInstance(locationId, goodType.getId()));
@@ -169,8 +169,8 @@ public class ProductListActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a() {
-                    super.a();
+                public void onFinish() {
+                    super.onFinish();
                     // Because getItemPosition returns POSITION_NONE, this rebuilds every page
                     // rather than reusing pages from the previous location.
                     pagerAdapter.notifyDataSetChanged();
@@ -185,9 +185,9 @@ public class ProductListActivity extends BaseActivity {
             });
         } else {
             // The supplier id is taken from SupplierInfo, since there is no store id to query by.
-            Api.getSupplierGoodTypes(SupplierInfo.getInstance().getSupplier_id(), new c<GoodTypeActModel>() {
+            Api.getSupplierGoodTypes(SupplierInfo.getInstance().getSupplier_id(), new RequestCallback<GoodTypeActModel>() {
                 @Override
-                public void a(String tag, GoodTypeActModel response) {
+                public void onSuccess(String tag, GoodTypeActModel response) {
                     if (response.isOk()) {
                         GoodTypeActModel.GoodTypeData data = response.getData();
                         if (data != null) {
@@ -195,7 +195,7 @@ public class ProductListActivity extends BaseActivity {
                             if (goodTypes != null && goodTypes.size() > 0) {
                                 for (int i = 0; i < goodTypes.size(); i++) {
                                     GoodTypeActModel.GoodTypeData.GoodTypeModel goodType = goodTypes.get(i);
-                                    TabLayout.e tab = tl.a();
+                                    TabLayout.Tab tab = tl.newTab();
                                     View viewTab = View.inflate(context, R.layout.item_tab, null);
                                     ImageView iv_tab_tag = (ImageView) viewTab.findViewById(R.id.iv_tab_tag);
                                     TextView tv_tab_title = (TextView) viewTab.findViewById(R.id.tv_tab_title);
@@ -205,8 +205,8 @@ public class ProductListActivity extends BaseActivity {
                                         tv_tab_title.setTextColor(getResources().getColor(R.color.six_three));
                                         iv_tab_tag.setVisibility(View.VISIBLE);
                                     }
-                                    tab.a(viewTab); // 自定义Tab
-                                    tl.a(tab);
+                                    tab.setCustomView(viewTab); // 自定义Tab
+                                    tl.addTab(tab);
                                     goodListFragments.add(GoodListFragment.newInstance(locationId, goodType.getId()));
                                 }
                             }
@@ -216,8 +216,8 @@ public class ProductListActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a() {
-                    super.a();
+                public void onFinish() {
+                    super.onFinish();
                     pagerAdapter.notifyDataSetChanged();
                     vp.setOffscreenPageLimit(goodListFragments.size());
                     if (goodListFragments.size() > 0) {

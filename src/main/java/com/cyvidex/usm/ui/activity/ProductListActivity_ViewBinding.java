@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.cyvidex.usm.R;
 
@@ -26,39 +26,39 @@ public class ProductListActivity_ViewBinding implements Unbinder {
         View view;
         // tv_location_name is both a bound field and a click target. The view is also kept in
         // viewLocationName so its listener can be removed later.
-        view = b.a(source, R.id.tv_location_name, "field 'tv_location_name' and method 'onBindClick'");
-        target.tv_location_name = b.b(view, R.id.tv_location_name, "field 'tv_location_name'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_location_name, "field 'tv_location_name' and method 'onBindClick'");
+        target.tv_location_name = Utils.castView(view, R.id.tv_location_name, "field 'tv_location_name'", TextView.class);
         viewLocationName = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickView) {
+            public void doClick(View clickView) {
                 target.onBindClick(clickView);
             }
         });
-        target.tl = b.a(source, R.id.tl, "field 'tl'", TabLayout.class);
-        target.vp = b.a(source, R.id.vp, "field 'vp'", ViewPager.class);
+        target.tl = Utils.findRequiredViewAsType(source, R.id.tl, "field 'tl'", TabLayout.class);
+        target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ViewPager.class);
         // rl_back and ib_search have no fields, only click handlers. Their views are kept solely
         // for unbinding.
-        view = b.a(source, R.id.rl_back, "method 'onBindClick'");
+        view = Utils.findRequiredView(source, R.id.rl_back, "method 'onBindClick'");
         viewBack = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickView) {
+            public void doClick(View clickView) {
                 target.onBindClick(clickView);
             }
         });
-        view = b.a(source, R.id.ib_search, "method 'onBindClick'");
+        view = Utils.findRequiredView(source, R.id.ib_search, "method 'onBindClick'");
         viewSearch = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickView) {
+            public void doClick(View clickView) {
                 target.onBindClick(clickView);
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         ProductListActivity target = this.target;
         // A second call throws, so this may run only once per binding.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

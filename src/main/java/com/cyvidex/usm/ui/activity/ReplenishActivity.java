@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.simple.http.core.c;
+import com.simple.http.core.RequestCallback;
 import com.cyvidex.usm.R;
 import com.cyvidex.usm.api.Api;
 import com.cyvidex.usm.base.BaseTitleActivity;
@@ -236,9 +236,9 @@ public class ReplenishActivity extends BaseTitleActivity {
      * first entry shows a dialog and finishes the screen.
      */
     private void loadGoodsInfo() {
-        Api.getGoodsInfoByName(locationId, barCode, "", new c<CheckGoodInfoActModel>() {
+        Api.getGoodsInfoByName(locationId, barCode, "", new RequestCallback<CheckGoodInfoActModel>() {
             @Override
-            public void a(String requestId, CheckGoodInfoActModel model) {
+            public void onSuccess(String requestId, CheckGoodInfoActModel model) {
                 CheckGoodInfoActModel.CheckGoodInfoData data = model.getData();
                 if (data != null) {
                     List<CheckGoodInfoActModel.CheckGoodInfoData.GoodInfo> res = data.getRes();
@@ -281,8 +281,8 @@ public class ReplenishActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onFinish() {
+                super.onFinish();
                 ViewBinder.stopRefresh(vsrl);
             }
         });
@@ -470,9 +470,9 @@ public class ReplenishActivity extends BaseTitleActivity {
                             // what gets sent.
                             int number = ncv.getNum();
                             DialogUtils.showProgressDialog(context, "正在发货...", false);
-                            Api.getReplenishment(UserInfo.getUser_Id(), locationId, goodsId, number + "", replenishmentId, new c<BaseActModel>() {
+                            Api.agreeAllot(UserInfo.getUser_Id(), locationId, goodsId, number + "", replenishmentId, new RequestCallback<BaseActModel>() {
                                 @Override
-                                public void a(String requestId, BaseActModel model) {
+                                public void onSuccess(String requestId, BaseActModel model) {
                                     ToastUtil.showToast(model.getMsg());
                                     // The progress dialog is dismissed here only on an ok result,
                                     // together with closing the screen. The no-argument override
@@ -484,8 +484,8 @@ public class ReplenishActivity extends BaseTitleActivity {
                                 }
 
                                 @Override
-                                public void a() {
-                                    super.a();
+                                public void onFinish() {
+                                    super.onFinish();
                                     DialogUtils.dismissProgressDialog();
                                 }
                             });
@@ -534,9 +534,9 @@ public class ReplenishActivity extends BaseTitleActivity {
                             // Sends both sendNumber and the received number. The location is read
                             // from CurrentLocationInfo rather than the locationId field; on this
                             // path the two are the same.
-                            Api.acceptReplenishment(SupplierInfo.getInstance().getSupplier_id(), goodsId, CurrentLocationInfo.getLocationId(), sendNumber + "", replenishmentId, UserInfo.getUser_Id(), number + "", recordId, new c<BaseActModel>() {
+                            Api.acceptReplenishment(SupplierInfo.getInstance().getSupplier_id(), goodsId, CurrentLocationInfo.getLocationId(), sendNumber + "", replenishmentId, UserInfo.getUser_Id(), number + "", recordId, new RequestCallback<BaseActModel>() {
                                 @Override
-                                public void a(String requestId, BaseActModel model) {
+                                public void onSuccess(String requestId, BaseActModel model) {
                                     ToastUtil.showToast(model.getMsg());
                                     if (model.isOk()) {
                                         DialogUtils.dismissProgressDialog();
@@ -545,8 +545,8 @@ public class ReplenishActivity extends BaseTitleActivity {
                                 }
 
                                 @Override
-                                public void a() {
-                                    super.a();
+                                public void onFinish() {
+                                    super.onFinish();
                                     DialogUtils.dismissProgressDialog();
                                 }
                             });
@@ -593,9 +593,9 @@ public class ReplenishActivity extends BaseTitleActivity {
                                     goodsId, //商品ID
                                     number + "", //补货量
                                     recordId,
-                                    new c<BaseActModel>() {
+                                    new RequestCallback<BaseActModel>() {
                                         @Override
-                                        public void a(String requestId, BaseActModel model) {
+                                        public void onSuccess(String requestId, BaseActModel model) {
                                             ToastUtil.showToast(model.getMsg());
                                             if (model.isOk()) {
                                                 DialogUtils.dismissProgressDialog();
@@ -604,8 +604,8 @@ public class ReplenishActivity extends BaseTitleActivity {
                                         }
 
                                         @Override
-                                        public void a() {
-                                            super.a();
+                                        public void onFinish() {
+                                            super.onFinish();
                                             DialogUtils.dismissProgressDialog();
                                         }
                                     });

@@ -146,7 +146,7 @@ public class TransferActivity extends BaseTitleActivity {
         }
 
         // Built from the already inflated root view, so this has to run after the layout is set.
-        commodityInfo = new ProductInfoViewHolder(rootView);
+        commodityInfo = new ProductInfoViewHolder(layoutView);
     }
 
     // Loads the goods from the source (store or head-office supplier) and the target location

@@ -135,7 +135,7 @@ public class MarketDataFragment extends BaseFragment {
         final List<LocationOrderListActModel.LocationOrderListData.RefundOrderModel>
                 datas = new ArrayList<>();
 
-        Api.allotToLocation(SupplierInfo.getInstance().getSupplier_id(),
+        Api.getLocationOrderList(SupplierInfo.getInstance().getSupplier_id(),
                 CurrentLocationInfo.getLocationId(),
                 startDate,
                 endDate,

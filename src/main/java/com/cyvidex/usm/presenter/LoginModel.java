@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.litepal.crud.callback.SaveCallback;
 
-public class LoginPresenter {
+public class LoginModel {
     /**
      * Never calls callback.onSuccess; a successful login is reported only through onComplete from
      * bindLocation.

@@ -1,0 +1,14 @@
+package com.cyvidex.usm.utils;
+
+import android.content.Context;
+
+public class ScreenUtil {
+
+    private ScreenUtil() {
+    }
+
+    public static int dp2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}
