@@ -142,10 +142,22 @@ public class WheelView<T> extends FrameLayout {
     }
 
     /**
-     * Selects the item, centres it and tells the listener.
+     * Selects the item and centres it at once; the listener set at this moment hears of it once the
+     * wheel has come to rest, after the caller has moved its other wheels.
      */
     public void setSelection(int position) {
-        select(position, true);
+        select(position, false);
+        final b told = listener;
+        if (told != null && !data.isEmpty()) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    if (!data.isEmpty()) {
+                        told.a(current, data.get(current));
+                    }
+                }
+            });
+        }
     }
 
     public T getSelectionItem() {

@@ -80,7 +80,7 @@ public class InventoryActivity extends BaseTitleActivity {
     private String unit;
     private String supplierGoodName;
     /**
-     * Stock from the last location-mode load. The number listener compares against it to decide
+     * Stock from the last load. The number listener compares against it to decide
      * whether the warning tag shows.
      */
     private int stock = 0;
@@ -273,6 +273,7 @@ public class InventoryActivity extends BaseTitleActivity {
                                                 ViewBinder.text(tv_commodity_name, goodModel.getName());
                                                 ViewBinder.text(tv_retail_price_top, "¥" + goodModel.getRetail_price());
                                                 unit = goodModel.getUnit();
+                                                stock = ViewBinder.parseInt(goodModel.getStock());
                                                 ViewBinder.text(tv_stock, goodModel.getStock() + unit);
                                                 ncv.setNumber(ViewBinder.parseInt(goodModel.getStock()));
 

@@ -1,0 +1,107 @@
+package com.cyvidex.usm;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyvidex.usm.ui.activity.CommoditySearchActivity;
+import com.cyvidex.usm.ui.activity.GoodInfoActivity;
+import com.cyvidex.usm.ui.activity.ProductListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The product library (job 26) and the goods info page for either goods model (job 27). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1400dp")
+public class ProductTest {
+
+    private String text(Host h, String id) {
+        return ((TextView) h.find(id)).getText().toString();
+    }
+
+    /** Whether a view with that text is on the screen (not on a page scrolled away). */
+    private boolean shown(Host h, String text) {
+        View v = h.find(text);
+        return v != null && v.getGlobalVisibleRect(new Rect());
+    }
+
+    private Host library(String account, String password) throws Exception {
+        Host h = new Host();
+        h.login(account, password);
+        h.tap("ib_personal");
+        h.tap("tv_product_library");
+        assertTrue(h.top() instanceof ProductListActivity);
+        return h;
+    }
+
+    @Test
+    public void job26_categoryTabsShowTheirGoodsAndSearchOpensTheInfo() throws Exception {
+        Host h = library("north", "north123");
+        assertEquals("North Store", text(h, "tv_location_name"));
+        assertNotNull(h.find("Household"));
+        assertTrue(shown(h, "Mineral Water"));
+        assertFalse(shown(h, "Potato Chips"));
+
+        h.tap("Snacks");
+        h.waitFor(1000);
+        assertTrue(shown(h, "Potato Chips"));
+        assertFalse(shown(h, "Mineral Water"));
+
+        h.tap("ib_search");
+        assertTrue(h.top() instanceof CommoditySearchActivity);
+        h.type("et_commodity_name", "Tooth");
+        h.tap("Toothpaste");
+        assertTrue(h.top() instanceof GoodInfoActivity);
+        assertEquals("Toothpaste", text(h, "tv_commodity_name"));
+        assertEquals("Household", text(h, "tv_type"));
+    }
+
+    @Test
+    public void job27_infoShowsStoreGoodsAndSupplierGoods() throws Exception {
+        Host h = library("manager", "manager123");
+        h.tap("Orange Juice");
+        assertTrue(h.top() instanceof GoodInfoActivity);
+        assertEquals("Orange Juice", text(h, "tv_commodity_name"));
+        assertEquals("bottle", text(h, "tv_stock_unit"));
+        assertEquals("10", text(h, "tv_stock_warning"));   // North Store's warning value
+        assertEquals("Drinks", text(h, "tv_type"));
+        assertEquals("500", text(h, "tv_weight"));
+        assertEquals("¥5.50", text(h, "tv_retail_price"));
+        assertEquals("¥3.80", text(h, "tv_purchase_price"));
+
+        h.back();
+        h.tap("tv_location_name");
+        h.tap("Green Valley Foods");
+        assertEquals("Green Valley Foods", text(h, "tv_location_name"));
+        h.waitFor(1000);
+        h.tap("Butter Biscuits");
+        assertTrue(h.top() instanceof GoodInfoActivity);
+        assertEquals("Butter Biscuits", text(h, "tv_commodity_name"));
+        assertEquals("box", text(h, "tv_stock_unit"));
+        assertEquals("40", text(h, "tv_stock_warning"));   // the head office's warning value
+        assertEquals("Snacks", text(h, "tv_type"));
+        assertEquals("¥8.50", text(h, "tv_retail_price"));
+        assertEquals("¥6.00", text(h, "tv_wholesale_price"));
+    }
+
+    @Test
+    public void headOfficeLibrarySearchesTheSupplierGoods() throws Exception {
+        Host h = library("manager", "manager123");
+        h.tap("tv_location_name");
+        h.tap("Green Valley Foods");
+        h.tap("ib_search");
+        h.type("et_commodity_name", "Juice");
+        h.tap("Orange Juice");
+        assertTrue(h.top() instanceof GoodInfoActivity);
+        assertEquals("60", text(h, "tv_stock_warning"));   // the head office's warning value
+        assertEquals("Drinks", text(h, "tv_type"));
+    }
+}
