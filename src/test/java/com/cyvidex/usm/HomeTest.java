@@ -29,9 +29,6 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w400dp-h1400dp")
 public class HomeTest {
 
-    private static String text(Host h, String id) {
-        return ((TextView) h.find(id)).getText().toString();
-    }
 
     /** The count beside a list's title, e.g. "(3)". */
     private static int count(View title, int countId) {
@@ -65,15 +62,15 @@ public class HomeTest {
         Host h = new Host();
         h.login("north", "north123");
         assertTrue(h.top() instanceof MainActivity);
-        assertEquals("North Store", text(h, "tv_sm_name"));
-        assertEquals("申请列表", text(h, "tv_list_tag"));
+        assertEquals("North Store", h.text("tv_sm_name"));
+        assertEquals("申请列表", h.text("tv_list_tag"));
         assertNotNull(h.find("rl_stock_warning"));
         assertNotNull(h.find("cl_live"));
 
         int warnings = count(h.find("tv_stock_warning_num"), R.id.tv_stock_warning_num);
         assertTrue(warnings > 2);                    // North Store has three goods at or under their warning
         assertEquals(2, rows(h, "rv"));
-        assertEquals("North Store", text(h, "tv_location"));
+        assertEquals("North Store", h.text("tv_location"));
 
         // Head office sends goods to this store meanwhile; pulling refreshes the application list.
         int applies = count(h.find("tv_list_tag"), R.id.tv_apply_num);
@@ -94,17 +91,17 @@ public class HomeTest {
         // North Store's orders of today: two paid (35.50), one refund, one abnormal; on the first of
         // the month its paid order of five days ago (18.00) is dated today too.
         boolean first = LocalDate.now().getDayOfMonth() == 1;
-        assertEquals(first ? "53.50" : "35.50", text(h, "tv_tta"));
-        assertEquals(first ? "3" : "2", text(h, "tv_today_order_num"));
-        assertEquals("1", text(h, "tv_refund_order_num"));
-        assertEquals("1", text(h, "tv_unusual_order_num"));
+        assertEquals(first ? "53.50" : "35.50", h.text("tv_tta"));
+        assertEquals(first ? "3" : "2", h.text("tv_today_order_num"));
+        assertEquals("1", h.text("tv_refund_order_num"));
+        assertEquals("1", h.text("tv_unusual_order_num"));
     }
 
     @Test
     public void job8_locationSwitchOffersHeadOfficeSavesItAndReloadsHome() throws Exception {
         Host h = new Host();
         h.login("manager", "manager123");
-        assertEquals("North Store", text(h, "tv_sm_name"));
+        assertEquals("North Store", h.text("tv_sm_name"));
         h.tap("tv_sm_name");
         assertNotNull(h.dialog());
         assertEquals("Green Valley Foods", firstChoice(h));      // head office comes first
@@ -114,8 +111,8 @@ public class HomeTest {
         assertTrue(ShadowToast.showedToast("门店切换成功"));
         assertEquals("", CurrentLocationInfo.getLocationId());
         assertTrue(CurrentLocationInfo.isHeadOffice());
-        assertEquals("Green Valley Foods", text(h, "tv_sm_name"));
-        assertEquals("门店补货申请", text(h, "tv_list_tag"));
+        assertEquals("Green Valley Foods", h.text("tv_sm_name"));
+        assertEquals("门店补货申请", h.text("tv_list_tag"));
         assertNull(h.find("rl_stock_warning"));
         assertNull(h.find("cl_live"));
         assertEquals("暂无可用的摄像头", h.toast());            // head office has no cameras
@@ -124,9 +121,9 @@ public class HomeTest {
         h.tap("South Store");
         assertEquals("12", CurrentLocationInfo.getLocationId());
         assertFalse(CurrentLocationInfo.isHeadOffice());
-        assertEquals("South Store", text(h, "tv_sm_name"));
-        assertEquals("申请列表", text(h, "tv_list_tag"));
-        assertEquals("South Store", text(h, "tv_location"));    // South Store's warnings
+        assertEquals("South Store", h.text("tv_sm_name"));
+        assertEquals("申请列表", h.text("tv_list_tag"));
+        assertEquals("South Store", h.text("tv_location"));    // South Store's warnings
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.cyvidex.usm;
 
-import android.widget.TextView;
 
 import com.cyvidex.usm.ui.activity.InventoryActivity;
 import com.cyvidex.usm.ui.activity.MyCaptureActivity;
@@ -22,12 +21,9 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w400dp-h1400dp")
 public class InventoryTest {
 
-    private String text(Host h, String id) {
-        return ((TextView) h.find(id)).getText().toString();
-    }
 
     private int stock(Host h) {
-        return Integer.parseInt(text(h, "tv_stock").replaceAll("\\D", ""));
+        return Integer.parseInt(h.text("tv_stock").replaceAll("\\D", ""));
     }
 
     /** Logs in and opens the inventory entry from home's card. */
@@ -42,10 +38,10 @@ public class InventoryTest {
     @Test
     public void job18_pickedLocationIsSearchedAndItsCountOpens() throws Exception {
         Host h = inventory("manager", "manager123");
-        assertEquals("North Store", text(h, "tv_location_name"));
+        assertEquals("North Store", h.text("tv_location_name"));
         h.tap("cv_location");
         h.tap("South Store");
-        assertEquals("South Store", text(h, "tv_location_name"));
+        assertEquals("South Store", h.text("tv_location_name"));
 
         h.tap("tv_search_commodity");
         h.type("et_commodity_name", "Tooth");      // South Store carries no toothpaste
@@ -55,9 +51,9 @@ public class InventoryTest {
         h.tap("Orange Juice");
 
         assertTrue(h.top() instanceof InventoryActivity);
-        assertEquals("Orange Juice", text(h, "tv_commodity_name"));
-        assertEquals("South Store", text(h, "tv_location_name"));
-        assertTrue(text(h, "tv_stock").matches("\\d+bottle"));
+        assertEquals("Orange Juice", h.text("tv_commodity_name"));
+        assertEquals("South Store", h.text("tv_location_name"));
+        assertTrue(h.text("tv_stock").matches("\\d+bottle"));
     }
 
     @Test
@@ -94,7 +90,7 @@ public class InventoryTest {
         h.tap("Paper Tissues");
 
         assertTrue(h.top() instanceof InventoryActivity);
-        assertEquals("Green Valley Foods", text(h, "tv_location_name"));
+        assertEquals("Green Valley Foods", h.text("tv_location_name"));
         int before = stock(h);
         assertTrue("head office holds far more than a store", before > 100);
         assertNull(h.find("tv_warning_tag"));
@@ -112,8 +108,8 @@ public class InventoryTest {
         assertTrue(h.top() instanceof MyCaptureActivity);
         h.scan("6900000000301");
         assertTrue(h.top() instanceof InventoryActivity);
-        assertEquals("Paper Tissues", text(h, "tv_commodity_name"));
-        assertEquals("North Store", text(h, "tv_location_name"));
+        assertEquals("Paper Tissues", h.text("tv_commodity_name"));
+        assertEquals("North Store", h.text("tv_location_name"));
 
         h.back();
         h.back();
@@ -123,9 +119,9 @@ public class InventoryTest {
         h.tap("rl_scan_commodity");
         h.scan("6900000000201");
         assertTrue(h.top() instanceof TransferActivity);
-        assertEquals("Potato Chips", text(h, "tv_commodity_name"));
-        assertEquals("North Store", text(h, "tv_from_location"));
-        assertEquals("South Store", text(h, "tv_to_location"));
+        assertEquals("Potato Chips", h.text("tv_commodity_name"));
+        assertEquals("North Store", h.text("tv_from_location"));
+        assertEquals("South Store", h.text("tv_to_location"));
     }
 
     @Test
@@ -141,7 +137,7 @@ public class InventoryTest {
         h.tap("rl_scan_commodity");
         h.scan("6900000000302");
         assertTrue(h.top() instanceof InventoryActivity);
-        assertEquals("Toothpaste", text(h, "tv_commodity_name"));
-        assertEquals("Green Valley Foods", text(h, "tv_location_name"));
+        assertEquals("Toothpaste", h.text("tv_commodity_name"));
+        assertEquals("Green Valley Foods", h.text("tv_location_name"));
     }
 }

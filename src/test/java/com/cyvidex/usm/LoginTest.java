@@ -3,7 +3,6 @@ package com.cyvidex.usm;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cyvidex.usm.dbmodel.CurrentLocationInfo;
 import com.cyvidex.usm.dbmodel.SupplierInfo;
@@ -24,9 +23,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    private static String text(Host h, String id) {
-        return ((TextView) h.find(id)).getText().toString();
-    }
 
     @Test
     public void passwordLoginStoresUserSupplierAndLocationThenOpensHome() throws Exception {
@@ -71,17 +67,17 @@ public class LoginTest {
         h.launch(LoginActivity.class);
         h.type("et_phone", "north");
         h.tap("btn_login_type");
-        assertEquals("登录", text(h, "tv_title"));
-        assertEquals("密码登录", text(h, "btn_login_type"));
+        assertEquals("登录", h.text("tv_title"));
+        assertEquals("密码登录", h.text("btn_login_type"));
         assertEquals(View.VISIBLE, h.top().findViewById(R.id.btn_send_code).getVisibility());
         assertEquals(View.GONE, h.top().findViewById(R.id.iv_pwd).getVisibility());
         assertEquals("请输入手机号", ((EditText) h.find("et_phone")).getHint().toString());
         assertEquals("请输入验证码", ((EditText) h.find("et_code")).getHint().toString());
-        assertEquals("", text(h, "et_phone"));
+        assertEquals("", h.text("et_phone"));
 
         h.tap("btn_login_type");
-        assertEquals("密码登录", text(h, "tv_title"));
-        assertEquals("验证码登录", text(h, "btn_login_type"));
+        assertEquals("密码登录", h.text("tv_title"));
+        assertEquals("验证码登录", h.text("btn_login_type"));
         assertEquals(View.GONE, h.top().findViewById(R.id.btn_send_code).getVisibility());
         assertEquals("请输入密码", ((EditText) h.find("et_code")).getHint().toString());
     }
@@ -94,16 +90,16 @@ public class LoginTest {
         h.type("et_phone", "13800000001");
         h.tap("btn_send_code");
         assertEquals("正在发送验证码…", h.toast());
-        assertEquals("30s", text(h, "btn_send_code"));
+        assertEquals("30s", h.text("btn_send_code"));
         assertNotNull(Host.server.codeFor("13800000001"));
         h.waitFor(1000);
-        assertEquals("29s", text(h, "btn_send_code"));
+        assertEquals("29s", h.text("btn_send_code"));
         h.tap("btn_send_code");
         assertEquals("验证码已发送，请稍后再试", h.toast());
         h.waitFor(28000);
-        assertTrue(text(h, "btn_send_code").matches("[12]s"));
+        assertTrue(h.text("btn_send_code").matches("[12]s"));
         h.waitFor(2000);
-        assertEquals("重新发送", text(h, "btn_send_code"));
+        assertEquals("重新发送", h.text("btn_send_code"));
     }
 
     @Test
@@ -121,7 +117,7 @@ public class LoginTest {
         h.type("et_phone", "13800000002");
         h.tap("btn_login");
         assertEquals("请输入验证码", h.toast());
-        assertEquals("获取验证码", text(h, "btn_send_code"));
+        assertEquals("获取验证码", h.text("btn_send_code"));
 
         h.type("et_phone", "13900000009");
         h.tap("btn_send_code");

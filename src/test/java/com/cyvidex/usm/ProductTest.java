@@ -2,7 +2,6 @@ package com.cyvidex.usm;
 
 import android.graphics.Rect;
 import android.view.View;
-import android.widget.TextView;
 
 import com.cyvidex.usm.ui.activity.CommoditySearchActivity;
 import com.cyvidex.usm.ui.activity.GoodInfoActivity;
@@ -23,9 +22,6 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w400dp-h1400dp")
 public class ProductTest {
 
-    private String text(Host h, String id) {
-        return ((TextView) h.find(id)).getText().toString();
-    }
 
     /** Whether a view with that text is on the screen (not on a page scrolled away). */
     private boolean shown(Host h, String text) {
@@ -45,7 +41,7 @@ public class ProductTest {
     @Test
     public void job26_categoryTabsShowTheirGoodsAndSearchOpensTheInfo() throws Exception {
         Host h = library("north", "north123");
-        assertEquals("North Store", text(h, "tv_location_name"));
+        assertEquals("North Store", h.text("tv_location_name"));
         assertNotNull(h.find("Household"));
         assertTrue(shown(h, "Mineral Water"));
         assertFalse(shown(h, "Potato Chips"));
@@ -60,8 +56,8 @@ public class ProductTest {
         h.type("et_commodity_name", "Tooth");
         h.tap("Toothpaste");
         assertTrue(h.top() instanceof GoodInfoActivity);
-        assertEquals("Toothpaste", text(h, "tv_commodity_name"));
-        assertEquals("Household", text(h, "tv_type"));
+        assertEquals("Toothpaste", h.text("tv_commodity_name"));
+        assertEquals("Household", h.text("tv_type"));
     }
 
     @Test
@@ -69,27 +65,27 @@ public class ProductTest {
         Host h = library("manager", "manager123");
         h.tap("Orange Juice");
         assertTrue(h.top() instanceof GoodInfoActivity);
-        assertEquals("Orange Juice", text(h, "tv_commodity_name"));
-        assertEquals("bottle", text(h, "tv_stock_unit"));
-        assertEquals("10", text(h, "tv_stock_warning"));   // North Store's warning value
-        assertEquals("Drinks", text(h, "tv_type"));
-        assertEquals("500", text(h, "tv_weight"));
-        assertEquals("¥5.50", text(h, "tv_retail_price"));
-        assertEquals("¥3.80", text(h, "tv_purchase_price"));
+        assertEquals("Orange Juice", h.text("tv_commodity_name"));
+        assertEquals("bottle", h.text("tv_stock_unit"));
+        assertEquals("10", h.text("tv_stock_warning"));   // North Store's warning value
+        assertEquals("Drinks", h.text("tv_type"));
+        assertEquals("500", h.text("tv_weight"));
+        assertEquals("¥5.50", h.text("tv_retail_price"));
+        assertEquals("¥3.80", h.text("tv_purchase_price"));
 
         h.back();
         h.tap("tv_location_name");
         h.tap("Green Valley Foods");
-        assertEquals("Green Valley Foods", text(h, "tv_location_name"));
+        assertEquals("Green Valley Foods", h.text("tv_location_name"));
         h.waitFor(1000);
         h.tap("Butter Biscuits");
         assertTrue(h.top() instanceof GoodInfoActivity);
-        assertEquals("Butter Biscuits", text(h, "tv_commodity_name"));
-        assertEquals("box", text(h, "tv_stock_unit"));
-        assertEquals("40", text(h, "tv_stock_warning"));   // the head office's warning value
-        assertEquals("Snacks", text(h, "tv_type"));
-        assertEquals("¥8.50", text(h, "tv_retail_price"));
-        assertEquals("¥6.00", text(h, "tv_wholesale_price"));
+        assertEquals("Butter Biscuits", h.text("tv_commodity_name"));
+        assertEquals("box", h.text("tv_stock_unit"));
+        assertEquals("40", h.text("tv_stock_warning"));   // the head office's warning value
+        assertEquals("Snacks", h.text("tv_type"));
+        assertEquals("¥8.50", h.text("tv_retail_price"));
+        assertEquals("¥6.00", h.text("tv_wholesale_price"));
     }
 
     @Test
@@ -101,7 +97,7 @@ public class ProductTest {
         h.type("et_commodity_name", "Juice");
         h.tap("Orange Juice");
         assertTrue(h.top() instanceof GoodInfoActivity);
-        assertEquals("60", text(h, "tv_stock_warning"));   // the head office's warning value
-        assertEquals("Drinks", text(h, "tv_type"));
+        assertEquals("60", h.text("tv_stock_warning"));   // the head office's warning value
+        assertEquals("Drinks", h.text("tv_type"));
     }
 }

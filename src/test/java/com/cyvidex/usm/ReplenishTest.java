@@ -37,9 +37,6 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w400dp-h1400dp")
 public class ReplenishTest {
 
-    private static String text(Host h, String id) {
-        return ((TextView) h.find(id)).getText().toString();
-    }
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
@@ -68,7 +65,7 @@ public class ReplenishTest {
         h.login("manager", "manager123");
         h.tap("tv_sm_name");
         h.tap(location);
-        assertEquals(location, text(h, "tv_sm_name"));
+        assertEquals(location, h.text("tv_sm_name"));
         return h;
     }
 
@@ -116,17 +113,17 @@ public class ReplenishTest {
         Host h = managerAt(new Host(), "South Store");
         h.tap("tv_more_warning");
         assertTrue(h.top() instanceof StockWarningActivity);
-        assertEquals("申请补货", text(h, "tv_tag_one_name"));
-        assertEquals("申请中", text(h, "tv_tag_two_name"));
+        assertEquals("申请补货", h.text("tv_tag_one_name"));
+        assertEquals("申请中", h.text("tv_tag_two_name"));
         View row = row(tab(h, 0), "Paper Tissues", "South Store");
         assertEquals("申请补货", text(row, R.id.btn_operate));
         assertNull(row(tab(h, 1), "Paper Tissues", "South Store"));
 
         h.tap(row);
         assertTrue(h.top() instanceof ReplenishActivity);
-        assertEquals("Paper Tissues", text(h, "tv_commodity_name"));
-        assertEquals("South Store", text(h, "tv_location_name"));
-        assertEquals("申请补货", text(h, "btn_replenishment"));
+        assertEquals("Paper Tissues", h.text("tv_commodity_name"));
+        assertEquals("South Store", h.text("tv_location_name"));
+        assertEquals("申请补货", h.text("btn_replenishment"));
         int before = stock(h, "12", "6900000000301");
         h.tap("btn_replenishment");                          // count 0
         assertEquals("请输入补货数量", h.toast());
@@ -148,8 +145,8 @@ public class ReplenishTest {
         assertEquals(before, stock(h, "12", "6900000000301"));
 
         h.tap(row);                                          // applying: nothing to submit
-        assertEquals("3", text(h, "tv_apply_num"));
-        assertEquals("申请中", text(h, "btn_replenishment"));
+        assertEquals("3", h.text("tv_apply_num"));
+        assertEquals("申请中", h.text("btn_replenishment"));
         h.tap("btn_replenishment");
         assertNull(h.dialog());
     }
@@ -161,16 +158,16 @@ public class ReplenishTest {
         managerAt(h, "Green Valley Foods");
         h.tap("tv_more_apply");
         assertTrue(h.top() instanceof StockWarningActivity);
-        assertEquals("确认发货", text(h, "tv_tag_one_name"));
-        assertEquals("待收货", text(h, "tv_tag_two_name"));
+        assertEquals("确认发货", h.text("tv_tag_one_name"));
+        assertEquals("待收货", h.text("tv_tag_two_name"));
         View row = row(tab(h, 0), "Butter Biscuits", "South Store");
         assertEquals("确认发货", text(row, R.id.btn_operate));
         assertEquals("申请4", text(row, R.id.tv_apply_num));
 
         h.tap(row);
         assertTrue(h.top() instanceof ReplenishActivity);
-        assertEquals("South Store", text(h, "tv_location_name"));
-        assertEquals("确认发货", text(h, "btn_replenishment"));
+        assertEquals("South Store", h.text("tv_location_name"));
+        assertEquals("确认发货", h.text("btn_replenishment"));
         int office = stock(h, "", "6900000000202");
         int store = stock(h, "12", "6900000000202");
         h.tap("-");
@@ -210,9 +207,9 @@ public class ReplenishTest {
 
         h.tap(row);
         assertTrue(h.top() instanceof ReplenishActivity);
-        assertEquals("6", text(h, "tv_apply_num"));
-        assertEquals("5", text(h, "tv_send_num"));
-        assertEquals("确认收货", text(h, "btn_replenishment"));
+        assertEquals("6", h.text("tv_apply_num"));
+        assertEquals("5", h.text("tv_send_num"));
+        assertEquals("确认收货", h.text("btn_replenishment"));
     }
 
     @Test
@@ -226,7 +223,7 @@ public class ReplenishTest {
         h.tap(row);
         assertTrue(h.top() instanceof ReplenishActivity);
         int before = stock(h, "12", "6900000000101");
-        assertEquals("" + before, text(h, "tv_stock"));
+        assertEquals("" + before, h.text("tv_stock"));
         h.tap("+");                                          // 6 of 5 sent
         h.tap("btn_replenishment");
         assertEquals("收货数不能大于发货数", h.toast());

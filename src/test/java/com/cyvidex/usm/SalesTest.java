@@ -49,9 +49,6 @@ public class SalesTest {
         assertTrue(h.top() instanceof MarketingDataActivity);
     }
 
-    private String text(String id) {
-        return ((TextView) h.find(id)).getText().toString();
-    }
 
     /** The order list of page i (0 today's, 1 refunds, 2 abnormal). */
     private RecyclerView page(int i) {
@@ -79,9 +76,9 @@ public class SalesTest {
     public void salesDataCountsEachKindOfOrderAndOpensOne() {
         openSales();
         // North Store today: orders 1 and 2 paid, 4 refunded, 5 abnormal.
-        assertEquals("当日订单(2)", text("tv_today_order"));
-        assertEquals("退货记录(1)", text("tv_refund_order"));
-        assertEquals("异常记录(1)", text("tv_abnormal_order"));
+        assertEquals("当日订单(2)", h.text("tv_today_order"));
+        assertEquals("退货记录(1)", h.text("tv_refund_order"));
+        assertEquals("异常记录(1)", h.text("tv_abnormal_order"));
         RecyclerView today = page(0);
         assertEquals(2, today.getAdapter().getItemCount());
         assertEquals(1, page(1).getAdapter().getItemCount());
@@ -90,7 +87,7 @@ public class SalesTest {
 
         h.tap(today.getChildAt(1));
         assertTrue(h.top() instanceof OrderDetailActivity);
-        assertEquals("¥25.50", text("tv_total_price"));
+        assertEquals("¥25.50", h.text("tv_total_price"));
     }
 
     @Test
@@ -99,10 +96,10 @@ public class SalesTest {
         h.tap(page(0).getChildAt(0));
         assertTrue(h.top() instanceof OrderDetailActivity);
         // Order 1: 2 x Mineral Water at 2.00 and 1 x Potato Chips at 6.00, paid by WeChat.
-        assertEquals("North Store", text("tv_location_name"));
-        assertEquals("总计购买了3个商品", text("tv_num"));
-        assertEquals("¥10.00", text("tv_total_price"));
-        assertEquals("微信", text("tv_pay_method"));
+        assertEquals("North Store", h.text("tv_location_name"));
+        assertEquals("总计购买了3个商品", h.text("tv_num"));
+        assertEquals("¥10.00", h.text("tv_total_price"));
+        assertEquals("微信", h.text("tv_pay_method"));
         RecyclerView items = (RecyclerView) h.find("rv");
         assertEquals(2, items.getAdapter().getItemCount());
         assertEquals("Mineral Water", ((TextView) items.getChildAt(0).findViewById(R.id.tv_good_name)).getText().toString());
@@ -115,7 +112,7 @@ public class SalesTest {
             RefundOrderModel order = new RefundOrderModel();
             order.setPay_type(code);
             h.launch(new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("model", order));
-            assertEquals("在线支付", text("tv_pay_method"));
+            assertEquals("在线支付", h.text("tv_pay_method"));
         }
     }
 
@@ -126,15 +123,15 @@ public class SalesTest {
             @Override
             public void run() {
                 wheel("wv_day", 0);
-                assertEquals(month + "-1", text("tv_start_time"));
+                assertEquals(month + "-1", h.text("tv_start_time"));
                 h.tap("btn_reset_time");
-                assertEquals(today, text("tv_start_time"));
+                assertEquals(today, h.text("tv_start_time"));
             }
         });
         assertTrue(result.getBooleanExtra("isDayFilter", false));
         assertEquals(today, result.getStringExtra("start_time"));
         assertEquals(today, result.getStringExtra("end_time"));
-        assertEquals("当日订单(2)", text("tv_today_order"));
+        assertEquals("当日订单(2)", h.text("tv_today_order"));
     }
 
     @Test
@@ -147,24 +144,24 @@ public class SalesTest {
                 h.tap("rl_start_time");
                 wheel("wv_day", 0);
                 h.tap("rl_end_time");
-                assertEquals(today, text("tv_end_time"));
+                assertEquals(today, h.text("tv_end_time"));
             }
         });
         assertEquals(month + "-1", range.getStringExtra("start_time"));
         assertEquals(today, range.getStringExtra("end_time"));
-        assertEquals("当日订单(3)", text("tv_today_order"));
+        assertEquals("当日订单(3)", h.text("tv_today_order"));
         assertEquals(3, page(0).getAdapter().getItemCount());
 
         Intent byMonth = filter(new Runnable() {
             @Override
             public void run() {
                 h.tap("tv_filter_month");
-                assertEquals(month, text("tv_current_month"));
+                assertEquals(month, h.text("tv_current_month"));
             }
         });
         assertFalse(byMonth.getBooleanExtra("isDayFilter", true));
         assertEquals(month, byMonth.getStringExtra("start_time"));
-        assertEquals("当日订单(3)", text("tv_today_order"));
-        assertEquals("退货记录(1)", text("tv_refund_order"));
+        assertEquals("当日订单(3)", h.text("tv_today_order"));
+        assertEquals("退货记录(1)", h.text("tv_refund_order"));
     }
 }

@@ -1,6 +1,5 @@
 package com.cyvidex.usm;
 
-import android.widget.TextView;
 
 import com.cyvidex.usm.api.Api;
 import com.cyvidex.usm.dbmodel.UserInfo;
@@ -27,13 +26,8 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w400dp-h1400dp")
 public class TransferTest {
 
-    private String text(Host h, String id) {
-        TextView v = (TextView) h.find(id);
-        return v == null ? "" : v.getText().toString();
-    }
-
     private int number(Host h, String id) {
-        return Integer.parseInt(text(h, id));
+        return Integer.parseInt(h.text(id));
     }
 
     /** The head-office account opens the transfer screen from home and picks the incoming store. */
@@ -79,15 +73,15 @@ public class TransferTest {
     @Test
     public void job20_bothSidesArePickedAndTheTargetIsCheckedForTheGoods() throws Exception {
         Host h = transfer(null, "South Store");
-        assertEquals("North Store", text(h, "tv_out_location_name"));
-        assertEquals("South Store", text(h, "tv_in_location_name"));
+        assertEquals("North Store", h.text("tv_out_location_name"));
+        assertEquals("South Store", h.text("tv_in_location_name"));
         open(h, "Juice", "Orange Juice");
 
         assertEquals("可以调拨", h.toast());
         assertTrue(h.top() instanceof TransferActivity);
-        assertEquals("North Store", text(h, "tv_from_location"));
-        assertEquals("South Store", text(h, "tv_to_location"));
-        assertEquals("Orange Juice", text(h, "tv_commodity_name"));
+        assertEquals("North Store", h.text("tv_from_location"));
+        assertEquals("South Store", h.text("tv_to_location"));
+        assertEquals("Orange Juice", h.text("tv_commodity_name"));
     }
 
     @Test
@@ -110,7 +104,7 @@ public class TransferTest {
         h.tap("ll_chosed_location");
         h.tap("Green Valley Foods");              // nothing is transferred into the head office
         assertEquals("不可向此库调拨", h.toast());
-        assertEquals("", text(h, "tv_in_location_name"));
+        assertEquals("", h.text("tv_in_location_name"));
 
         h.tap("ll_chosed_location");
         h.tap("North Store");
@@ -142,7 +136,7 @@ public class TransferTest {
     public void headOfficeSendsSupplierStockToTheStore() throws Exception {
         Host h = transfer("Green Valley Foods", "South Store");
         open(h, "Juice", "Orange Juice");
-        assertEquals("Green Valley Foods", text(h, "tv_from_location"));
+        assertEquals("Green Valley Foods", h.text("tv_from_location"));
         int from = number(h, "tv_from_stock");
         int to = number(h, "tv_to_stock");
 
