@@ -68,7 +68,12 @@ public class DialogsTest {
         wheel("wv_month", 1);
         wheel("wv_day", 28);
         confirm();
-        assertEquals(Arrays.asList("2020", "2", "29"), chosen);
+        // It opens again on that day; in 2019 February ends on the 28th.
+        dialog.show(fm, "date");
+        h.settle();
+        wheel("wv_year", 1);
+        confirm();
+        assertEquals(Arrays.asList("2020", "2", "29", "2019", "2", "28"), chosen);
     }
 
     @Test

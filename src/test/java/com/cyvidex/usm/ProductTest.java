@@ -2,6 +2,10 @@ package com.cyvidex.usm;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.view.View.MeasureSpec;
+import android.widget.AdapterView;
+
+import com.cyvidex.usm.models.GoodsByDealIdActModel.GoodsByDealIdData.GoodsByDealIdModel;
 
 import com.cyvidex.usm.ui.activity.CommoditySearchActivity;
 import com.cyvidex.usm.ui.activity.GoodInfoActivity;
@@ -92,12 +96,22 @@ public class ProductTest {
     public void headOfficeLibrarySearchesTheSupplierGoods() throws Exception {
         Host h = library("manager", "manager123");
         h.tap("tv_location_name");
-        h.tap("Green Valley Foods");
+        // The pager lays out again while the new store's categories are still on their way.
+        View row = h.find("Green Valley Foods");
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        View pager = h.top().findViewById(R.id.vp);
+        pager.requestLayout();
+        pager.measure(MeasureSpec.makeMeasureSpec(pager.getWidth(), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(pager.getHeight(), MeasureSpec.EXACTLY));
+        h.settle();
         h.tap("ib_search");
         h.type("et_commodity_name", "Juice");
         h.tap("Orange Juice");
         assertTrue(h.top() instanceof GoodInfoActivity);
         assertEquals("60", h.text("tv_stock_warning"));   // the head office's warning value
         assertEquals("Drinks", h.text("tv_type"));
+        GoodsByDealIdModel model = (GoodsByDealIdModel) h.top().getIntent().getSerializableExtra("model");
+        assertEquals("6900000000102", model.getBar_code());
     }
 }

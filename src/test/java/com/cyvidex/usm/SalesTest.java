@@ -124,6 +124,13 @@ public class SalesTest {
             public void run() {
                 wheel("wv_day", 0);
                 assertEquals(month + "-1", h.text("tv_start_time"));
+                // A start on January 31st keeps its day after the end has moved to February.
+                wheel("wv_month", 0);
+                wheel("wv_day", 30);
+                h.tap("rl_end_time");
+                wheel("wv_month", 1);
+                h.tap("rl_start_time");
+                assertEquals(month.split("-")[0] + "-1-31", h.text("tv_start_time"));
                 h.tap("btn_reset_time");
                 assertEquals(today, h.text("tv_start_time"));
             }

@@ -1,5 +1,6 @@
 package com.cyvidex.usm;
 
+import android.view.View;
 
 import com.cyvidex.usm.api.Api;
 import com.cyvidex.usm.dbmodel.UserInfo;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -126,7 +128,14 @@ public class TransferTest {
         int from = number(h, "tv_from_stock");
         int to = number(h, "tv_to_stock");
 
-        confirm(h, 2, "bottle");
+        // A second tap while the confirm dialog shows opens no second dialog.
+        int shown = ShadowDialog.getShownDialogs().size();
+        ((NumberChangeView) h.find("ncv")).setNumber(2);
+        View button = h.find("btn_confirm_transfer");
+        h.tap(button);
+        h.tap(button);
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+        h.tap("确定");
         assertEquals("调拨成功", h.toast());
         assertEquals(from - 2, number(h, "tv_from_stock"));
         assertEquals(to + 2, number(h, "tv_to_stock"));

@@ -41,6 +41,7 @@ public class HttpTest {
     private HttpServer server;
     private String url;
     private volatile String reply = "{\"code\":200,\"msg\":\"ok\"}";
+    private volatile int status = 200;
     private volatile String method, query, type, body;
 
     @Before
@@ -53,7 +54,7 @@ public class HttpTest {
             body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             if (ex.getRequestURI().getPath().equals("/slow")) return; // never answers
             byte[] out = reply.getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, out.length);
+            ex.sendResponseHeaders(status, out.length);
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(out);
             }
@@ -111,7 +112,10 @@ public class HttpTest {
     @Test
     public void builderPostsAFormAndParsesTheReply() throws Exception {
         Recorder r = new Recorder();
-        RequestBuilder.create().setUrl(url).addParam("name", "North Store").addParam("empty", "").execute(r);
+        RequestBuilder first = RequestBuilder.create().setUrl(url).addParam("name", "North Store").addParam("empty", "");
+        // A builder made before the first one runs sends only its own params.
+        RequestBuilder second = RequestBuilder.create().setUrl(url).addParam("name", "South Store");
+        first.execute(r);
         r.await();
         assertEquals("POST", method);
         assertTrue(type.startsWith("application/x-www-form-urlencoded"));
@@ -119,6 +123,10 @@ public class HttpTest {
         assertEquals(Arrays.asList("success", "finish"), r.hooks);
         assertTrue(r.model.isOk());
         assertEquals("ok", r.model.getMsg());
+        Recorder again = new Recorder();
+        second.execute(again);
+        again.await();
+        assertEquals("name=South%20Store", body);
     }
 
     @Test
@@ -163,6 +171,13 @@ public class HttpTest {
         r.await();
         assertEquals(Arrays.asList("parseError", "finish"), r.hooks);
         assertNull(r.model);
+        // Nor is an error status, even with a JSON body.
+        status = 500;
+        reply = "{\"code\":500,\"msg\":\"server error\"}";
+        Recorder error = new Recorder();
+        RequestBuilder.create().setUrl(url).execute(error);
+        error.await();
+        assertEquals(Arrays.asList("parseError", "finish"), error.hooks);
         // Only an object or an array counts as JSON.
         assertFalse(JsonUtils.isJson("42"));
         assertTrue(JsonUtils.isJson("[]"));

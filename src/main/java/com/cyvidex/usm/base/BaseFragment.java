@@ -49,7 +49,10 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
+        // Only a layout inflated in onCreateView was bound.
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     private void initFields() {

@@ -109,9 +109,10 @@ public class DatePickerDialog extends BaseNiceDialog {
 
         yearList = getYears();
         monthList = getMonths();
-        // The first day list follows the current month. The month listener rebuilds it when the
-        // month wheel reports a selection.
-        dayList = getDays(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1);
+        // The first day list follows the preselected month, or else the current one. The year and
+        // month listeners rebuild it when their wheel reports a selection.
+        dayList = getDays(Integer.parseInt(yearList.get(yearIndex < 0 ? findCurrentYearIndex() : yearIndex)),
+                Integer.parseInt(monthList.get(monthIndex < 0 ? findCurrentMonthIndex() : monthIndex)));
 
         // The type picks both the list and the suffix: 0 year, 1 month, 2 day.
         yearAdapter = new DateWheelAdapter(0);
@@ -151,6 +152,10 @@ public class DatePickerDialog extends BaseNiceDialog {
             @Override
             public void a(int position, Object o) {
                 yearIndex = position;
+                // February's days depend on the year, so a year change rebuilds them too.
+                dayList = getDays(Integer.parseInt(getYears().get(position)), Integer.parseInt(getMonths().get(monthWheel.getCurrentPosition())));
+                dayWheel.setWheelData(dayList);
+                selectedDay = dayList.get(dayWheel.getCurrentPosition());
             }
         });
 
@@ -165,6 +170,8 @@ public class DatePickerDialog extends BaseNiceDialog {
                 // new list.
                 dayList = getDays(Integer.parseInt(selectedYear), Integer.parseInt(selectedMonth));
                 dayWheel.setWheelData(dayList);
+                // The wheel keeps its day within the new list; a day past its end becomes the last.
+                selectedDay = dayList.get(dayWheel.getCurrentPosition());
             }
         });
 

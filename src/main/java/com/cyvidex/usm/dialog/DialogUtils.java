@@ -27,8 +27,8 @@ import java.util.List;
 public class DialogUtils
 {
     /**
-     * This field keeps the most recent progress dialog and the Context it was built with until
-     * another one replaces it.
+     * This field keeps the progress dialog, and the Context it was built with, until it is
+     * dismissed.
      */
     private static ProgressDialog progressDialog;
     private static AlertDialog alertDialog;
@@ -55,6 +55,7 @@ public class DialogUtils
     {
         if(progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
+        progressDialog = null;
     }
 
     /**
@@ -87,9 +88,9 @@ public class DialogUtils
         alertDialogBuilder.setPositiveButton(positiveTitle, onPositiveListener);
         alertDialogBuilder.setNegativeButton(negativeTitle, onNegativeListener);
 
-        alertDialog = alertDialogBuilder.create();
         alertDialogBuilder.setOnDismissListener(dismissListener);
-        AlertDialog alertDialog = alertDialogBuilder.show();
+        alertDialog = alertDialogBuilder.create();
+        alertDialog.show();
         alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(R.color.dialog_button));
         alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(context.getResources().getColor(R.color.dialog_button));
     }

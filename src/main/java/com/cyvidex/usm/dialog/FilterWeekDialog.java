@@ -95,6 +95,7 @@ public class FilterWeekDialog extends BaseNiceDialog implements WheelView.b {
                 dismiss();
             }
         });
+        wv.setWheelAdapter(new WeekWheelAdapter());
         wv.setWheelData(weeks);
         wv.setWheelSize(5);
         WheelView.c style = new WheelView.c();
@@ -104,7 +105,6 @@ public class FilterWeekDialog extends BaseNiceDialog implements WheelView.b {
         style.d = getResources().getColor(R.color.six_three);
         wv.setStyle(style);
         wv.setOnWheelItemSelectedListener(this);
-        wv.setWheelAdapter(new WeekWheelAdapter());
         if (selectedIndex >= 0)
             wv.setSelection(selectedIndex);
         else {

@@ -14,8 +14,6 @@ import java.util.Set;
 @SuppressWarnings("all")
 public class RequestBuilder {
 
-    private static RequestParams paramsBuilder;
-
     private boolean post = true;
 
     private Map<String, String> params = new HashMap<>();
@@ -30,11 +28,7 @@ public class RequestBuilder {
 
     }
 
-    /**
-     * Replaces the static RequestParams that execute later fills and sends.
-     */
     public static RequestBuilder create() {
-        paramsBuilder = new RequestParams();
         return new RequestBuilder();
     }
 
@@ -53,10 +47,12 @@ public class RequestBuilder {
     }
 
     /**
-     * The method must be set before params are copied, because RequestParams routes each param by
-     * the method current at that moment.
+     * Each call fills and sends a RequestParams of its own. The method must be set before params
+     * are copied, because RequestParams routes each param by the method current at that moment.
      */
     public void execute(RequestCallback callback) {
+
+        RequestParams paramsBuilder = new RequestParams();
 
         if (!TextUtils.isEmpty(url))
             paramsBuilder.setUrl(url);

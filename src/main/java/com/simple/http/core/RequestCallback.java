@@ -65,7 +65,8 @@ public abstract class RequestCallback<T> implements Callback {
         if (type instanceof Class)
             dataClass = (Class<T>) type;
 
-        if (JsonUtils.isJson(json)) {
+        // An error status, such as 500, is no data even with a JSON body: it goes to onParseError.
+        if (response.isSuccessful() && JsonUtils.isJson(json)) {
             final T data = parseJson(json, dataClass);
 
             // onSuccess and onFinish run on the main thread, in that order.

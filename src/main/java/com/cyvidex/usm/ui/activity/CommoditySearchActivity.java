@@ -291,6 +291,8 @@ public class CommoditySearchActivity extends BaseTitleActivity {
                 Api.getGoodsInfoByName(locationId, "", content, new RequestCallback<CheckGoodInfoActModel>() {
                     @Override
                     public void onSuccess(String message, CheckGoodInfoActModel model) {
+                        // A reply to text that has since changed is dropped.
+                        if (!content.equals(et_commodity_name.getText().toString())) return;
                         // The callback expects a non-null model. Its data and list may be null and
                         // are checked.
                         CheckGoodInfoActModel.CheckGoodInfoData goodsData = model.getData();
@@ -363,6 +365,7 @@ public class CommoditySearchActivity extends BaseTitleActivity {
                 Api.querySupplierGoods(SupplierInfo.getInstance().getSupplier_id(), content, "", new RequestCallback<QuerySupplierGoodActModel>() {
                     @Override
                     public void onSuccess(String message, QuerySupplierGoodActModel model) {
+                        if (!content.equals(et_commodity_name.getText().toString())) return;
                         QuerySupplierGoodActModel.QuerySupplierGoodData goodsData = model.getData();
                         if (type == 0 || type == 2) {
                             if (goodsData != null) {
@@ -400,6 +403,7 @@ public class CommoditySearchActivity extends BaseTitleActivity {
                                         for (QuerySupplierGoodActModel.QuerySupplierGoodData.QuerySupplierMap.QuerySupplierGoodModel goodInfo:datas) {
                                             GoodsByDealIdActModel.GoodsByDealIdData.GoodsByDealIdModel goodsByDealIdModel = new GoodsByDealIdActModel.GoodsByDealIdData.GoodsByDealIdModel();
 
+                                            goodsByDealIdModel.setBar_code(goodInfo.getBar_code());
                                             goodsByDealIdModel.setUnit(goodInfo.getUnit());
                                             goodsByDealIdModel.setBuy_price(goodInfo.getBuy_price());
                                             goodsByDealIdModel.setCate_name(goodInfo.getName());

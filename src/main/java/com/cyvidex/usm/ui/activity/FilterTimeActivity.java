@@ -329,7 +329,7 @@ public class FilterTimeActivity extends BaseTitleActivity {
     /**
      * 切换按日/按月筛选
      */
-    @OnClick
+    @OnClick({R.id.tv_filter_day, R.id.tv_filter_month})
     public void changeFilterType(View view){
         // The cast requires the day wheel's parent to be a LinearLayout. The params object is
         // changed and then set again so the new weight is applied.
@@ -369,13 +369,16 @@ public class FilterTimeActivity extends BaseTitleActivity {
     /**
      * 重置开始、结束时间为当前日期
      */
-    @OnClick
+    @OnClick(R.id.btn_reset_time)
     public void resetTime(){
         // In day mode, reset puts both ends on today and makes the start the active end. The end
         // value label is hidden and its placeholder is shown again.
         ViewBinder.clearText(tv_start_time);
         wv_year.setSelection(getCurrentYearIndex());
         wv_month.setSelection(getCurrentMonthIndex());
+        // Today's day index belongs to the current month's days, whatever month was shown.
+        days = getDayList(Calendar.getInstance().get(Calendar.YEAR),Calendar.getInstance().get(Calendar.MONTH)+ 1);
+        wv_day.setWheelData(days);
         wv_day.setSelection(getCurrentDayIndex());
 
         if (isDayFilter){
@@ -399,7 +402,7 @@ public class FilterTimeActivity extends BaseTitleActivity {
     /**
      * 确定
      */
-    @OnClick
+    @OnClick(R.id.btn_confirm)
     public void btnConfirm(){
 
         // Day mode returns "start_time" and "end_time" as year-month-day, for example month 3 and
@@ -427,7 +430,7 @@ public class FilterTimeActivity extends BaseTitleActivity {
     /**
      * 切换正在选择的开始/结束时间
      */
-    @OnClick
+    @OnClick({R.id.rl_start_time, R.id.rl_end_time})
     public void filterTypeChanged(View view){
         // Switching the active end moves the wheels to that end's stored value. If nothing is
         // stored yet, the current wheel value is taken.
@@ -443,9 +446,12 @@ public class FilterTimeActivity extends BaseTitleActivity {
                     ViewBinder.text(tv_start_time,wv_year.getSelectionItem()+"-"+wv_month.getSelectionItem()+"-"+wv_day.getSelectionItem());
                 }else{
                     // indexOf works because the stored strings come from the same unpadded lists
-                    // that feed the wheels.
+                    // that feed the wheels. The day is looked up in the stored month's days, not
+                    // in those of the month the wheels showed last.
                     wv_year.setSelection(years.indexOf(startYear));
                     wv_month.setSelection(months.indexOf(startMonth));
+                    days = getDayList(Integer.parseInt(startYear),Integer.parseInt(startMonth));
+                    wv_day.setWheelData(days);
                     wv_day.setSelection(days.indexOf(startDay));
                 }
                 break;
@@ -463,6 +469,8 @@ public class FilterTimeActivity extends BaseTitleActivity {
                 }else{
                     wv_year.setSelection(years.indexOf(endYear));
                     wv_month.setSelection(months.indexOf(endMonth));
+                    days = getDayList(Integer.parseInt(endYear),Integer.parseInt(endMonth));
+                    wv_day.setWheelData(days);
                     wv_day.setSelection(days.indexOf(endDay));
                 }
                 break;

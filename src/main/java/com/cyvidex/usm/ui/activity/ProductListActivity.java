@@ -128,14 +128,18 @@ public class ProductListActivity extends BaseActivity {
     //更新
     private void handleBackPress() {
         // Reloading starts from nothing: old fragments and tabs are dropped before the new
-        // category request is sent.
+        // category request is sent, and the pager is told at once.
         goodListFragments.clear();
+        pagerAdapter.notifyDataSetChanged();
         tl.removeAllTabs();
         // Chooses store categories when a store id is set, and supplier-wide categories otherwise.
         if (!TextUtils.isEmpty(locationId)) {
             Api.getGoodTypes(locationId, new RequestCallback<GoodTypeActModel>() {
                 @Override
                 public void onSuccess(String tag, GoodTypeActModel response) {
+                    // A reply to an earlier pick that came first is replaced, not added to.
+                    goodListFragments.clear();
+                    tl.removeAllTabs();
                     if (response.isOk()) {
                         GoodTypeActModel.GoodTypeData data = response.getData();
                         if (data != null) {
@@ -188,6 +192,9 @@ public class ProductListActivity extends BaseActivity {
             Api.getSupplierGoodTypes(SupplierInfo.getInstance().getSupplier_id(), new RequestCallback<GoodTypeActModel>() {
                 @Override
                 public void onSuccess(String tag, GoodTypeActModel response) {
+                    // A reply to an earlier pick that came first is replaced, not added to.
+                    goodListFragments.clear();
+                    tl.removeAllTabs();
                     if (response.isOk()) {
                         GoodTypeActModel.GoodTypeData data = response.getData();
                         if (data != null) {

@@ -295,9 +295,9 @@ public class TransferActivity extends BaseTitleActivity {
     }
 
     /**
-     * Bound to btn_confirm_transfer by the generated binder, not through an id on this annotation.
+     * Bound to btn_confirm_transfer, the id the generated binder uses too.
      */
-    @OnClick
+    @OnClick(R.id.btn_confirm_transfer)
     public void transfer(){
         // The checks run in order. First, no goodsId means the source never loaded, so it is
         // reloaded and the transfer stops here.

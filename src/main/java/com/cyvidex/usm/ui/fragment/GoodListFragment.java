@@ -153,11 +153,12 @@ public class GoodListFragment extends BaseFragment {
 
     private void loadData() {
         // Both lists are cleared whatever the mode; only the one backing the live adapter is
-        // shown.
+        // shown, and that adapter is told at once.
         goodsByDealList.clear();
         supplierGoodList.clear();
 
         if (!TextUtils.isEmpty(locationId)) {
+            locationGoodAdapter.notifyDataSetChanged();
             Api.getGoodsByDealId(locationId, dealId, new RequestCallback<GoodsByDealIdActModel>() {
                 @Override
                 public void onSuccess(String result, GoodsByDealIdActModel model) {
@@ -188,6 +189,7 @@ public class GoodListFragment extends BaseFragment {
         } else {
             // Supplier mode keys the request on the logged-in user's id. dealId is null here if no
             // "deal_id" argument was given.
+            supplierGoodsAdapter.notifyDataSetChanged();
             Api.getAllSupplierGoods(UserInfo.getUser_Id(), dealId, new RequestCallback<SupplierGoodsActModel>() {
                 @Override
                 public void onSuccess(String result, SupplierGoodsActModel model) {
