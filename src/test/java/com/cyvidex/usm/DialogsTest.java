@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The picker dialogs offered to callers (job 29), shown in an activity's support FragmentManager. */
+/** The picker dialogs offered to callers, shown in an activity's support FragmentManager. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
 public class DialogsTest {

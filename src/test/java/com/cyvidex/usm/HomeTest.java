@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Home (jobs 6 to 10): the location's lists and figures, the location switch, the door and the cameras. */
+/** Home: the location's lists and figures, the location switch, the door and the cameras. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
 public class HomeTest {
@@ -58,7 +58,7 @@ public class HomeTest {
     }
 
     @Test
-    public void job6_storeHomeListsTwoRowsOfEachWithFullCountsAndRefreshes() throws Exception {
+    public void storeHomeListsTwoRowsOfEachWithFullCountsAndRefreshes() throws Exception {
         Host h = new Host();
         h.login("north", "north123");
         assertTrue(h.top() instanceof MainActivity);
@@ -85,7 +85,7 @@ public class HomeTest {
     }
 
     @Test
-    public void job7_homeShowsTodaysTurnoverAndOrderCounts() throws Exception {
+    public void homeShowsTodaysTurnoverAndOrderCounts() throws Exception {
         Host h = new Host();
         h.login("north", "north123");
         // North Store's orders of today: two paid (35.50), one refund, one abnormal; on the first of
@@ -98,7 +98,7 @@ public class HomeTest {
     }
 
     @Test
-    public void job8_locationSwitchOffersHeadOfficeSavesItAndReloadsHome() throws Exception {
+    public void locationSwitchOffersHeadOfficeSavesItAndReloadsHome() throws Exception {
         Host h = new Host();
         h.login("manager", "manager123");
         assertEquals("North Store", h.text("tv_sm_name"));
@@ -137,7 +137,7 @@ public class HomeTest {
     }
 
     @Test
-    public void job9_doorOpeningShowsTheServersAnswer() throws Exception {
+    public void doorOpeningShowsTheServersAnswer() throws Exception {
         Host h = new Host();
         h.login("north", "north123");
         h.tap("btn_open_door");
@@ -146,7 +146,7 @@ public class HomeTest {
     }
 
     @Test
-    public void job10_storeCamerasPlayAndSwitchInTurnWrappingAround() throws Exception {
+    public void storeCamerasPlayAndSwitchInTurnWrappingAround() throws Exception {
         Host h = new Host();
         h.login("north", "north123");
         assertEquals("CAM-N-01", playing(h));

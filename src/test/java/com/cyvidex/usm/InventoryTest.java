@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Stock inventory (jobs 18, 19, 22, 28): location, search or scan, the count and its saving. */
+/** Stock inventory: location, search or scan, the count and its saving. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
 public class InventoryTest {
@@ -36,7 +36,7 @@ public class InventoryTest {
     }
 
     @Test
-    public void job18_pickedLocationIsSearchedAndItsCountOpens() throws Exception {
+    public void pickedLocationIsSearchedAndItsCountOpens() throws Exception {
         Host h = inventory("manager", "manager123");
         assertEquals("North Store", h.text("tv_location_name"));
         h.tap("cv_location");
@@ -57,7 +57,7 @@ public class InventoryTest {
     }
 
     @Test
-    public void job19_countWarnsWhenItDiffersAndSavesTheRealStock() throws Exception {
+    public void countWarnsWhenItDiffersAndSavesTheRealStock() throws Exception {
         Host h = inventory("north", "north123");
         h.tap("tv_search_commodity");
         h.type("et_commodity_name", "Biscuits");
@@ -77,7 +77,7 @@ public class InventoryTest {
     }
 
     @Test
-    public void job22_headOfficeSearchCountsTheSupplierStock() throws Exception {
+    public void headOfficeSearchCountsTheSupplierStock() throws Exception {
         Host h = inventory("manager", "manager123");
         h.tap("cv_location");
         h.tap("Green Valley Foods");
@@ -102,7 +102,7 @@ public class InventoryTest {
     }
 
     @Test
-    public void job28_scannedCodeGoesToInventoryOrTransfer() throws Exception {
+    public void scannedCodeGoesToInventoryOrTransfer() throws Exception {
         Host h = inventory("manager", "manager123");
         h.tap("rl_scan_commodity");
         assertTrue(h.top() instanceof MyCaptureActivity);

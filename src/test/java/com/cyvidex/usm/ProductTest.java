@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The product library (job 26) and the goods info page for either goods model (job 27). */
+/** The product library and the goods info page for either goods model. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
 public class ProductTest {
@@ -43,7 +43,7 @@ public class ProductTest {
     }
 
     @Test
-    public void job26_categoryTabsShowTheirGoodsAndSearchOpensTheInfo() throws Exception {
+    public void categoryTabsShowTheirGoodsAndSearchOpensTheInfo() throws Exception {
         Host h = library("north", "north123");
         assertEquals("North Store", h.text("tv_location_name"));
         assertNotNull(h.find("Household"));
@@ -65,7 +65,7 @@ public class ProductTest {
     }
 
     @Test
-    public void job27_infoShowsStoreGoodsAndSupplierGoods() throws Exception {
+    public void infoShowsStoreGoodsAndSupplierGoods() throws Exception {
         Host h = library("manager", "manager123");
         h.tap("Orange Juice");
         assertTrue(h.top() instanceof GoodInfoActivity);

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Stock warnings and replenishment (jobs 13 to 17): the tabs and their split, a store's application
+ * Stock warnings and replenishment: the tabs and their split, a store's application
  * list, and an application going from apply to send to receipt, with the count checks and the stock
  * that each step moves. Each test works on goods of its own (shared server).
  */
@@ -109,7 +109,7 @@ public class ReplenishTest {
     }
 
     @Test
-    public void job13_15_storeAppliesFromWarningsZeroRefusedAndTheRowMovesToApplying() throws Exception {
+    public void storeAppliesFromWarningsZeroRefusedAndTheRowMovesToApplying() throws Exception {
         Host h = managerAt(new Host(), "South Store");
         h.tap("tv_more_warning");
         assertTrue(h.top() instanceof StockWarningActivity);
@@ -152,7 +152,7 @@ public class ReplenishTest {
     }
 
     @Test
-    public void job13_16_headOfficeSendsTheAppliedGoodsAndTheRowMovesToAwaitingReceipt() throws Exception {
+    public void headOfficeSendsTheAppliedGoodsAndTheRowMovesToAwaitingReceipt() throws Exception {
         Host h = new Host();
         applyElsewhere(h, "12", "202", 4, 0);
         managerAt(h, "Green Valley Foods");
@@ -194,7 +194,7 @@ public class ReplenishTest {
     }
 
     @Test
-    public void job14_storeListsItsSentApplicationsAndOpensTheReceipt() throws Exception {
+    public void storeListsItsSentApplicationsAndOpensTheReceipt() throws Exception {
         Host h = new Host();
         applyElsewhere(h, "11", "102", 6, 5);
         h.login("north", "north123");
@@ -213,7 +213,7 @@ public class ReplenishTest {
     }
 
     @Test
-    public void job17_storeReceivesNoMoreThanSentAndTheStockGrows() throws Exception {
+    public void storeReceivesNoMoreThanSentAndTheStockGrows() throws Exception {
         Host h = new Host();
         applyElsewhere(h, "12", "101", 6, 5);
         managerAt(h, "South Store");

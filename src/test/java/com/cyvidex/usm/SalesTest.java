@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sales data (job 23), order detail (24) and the time filter (25), as the store account north sees them. */
+/** Sales data, order detail and the time filter, as the store account north sees them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
 public class SalesTest {

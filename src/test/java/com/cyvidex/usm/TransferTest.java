@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Stock transfer (jobs 20, 21): both sides, their checks, the count's checks and the move itself. */
+/** Stock transfer: both sides, their checks, the count's checks and the move itself. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
 public class TransferTest {
@@ -73,7 +73,7 @@ public class TransferTest {
     }
 
     @Test
-    public void job20_bothSidesArePickedAndTheTargetIsCheckedForTheGoods() throws Exception {
+    public void bothSidesArePickedAndTheTargetIsCheckedForTheGoods() throws Exception {
         Host h = transfer(null, "South Store");
         assertEquals("North Store", h.text("tv_out_location_name"));
         assertEquals("South Store", h.text("tv_in_location_name"));
@@ -122,7 +122,7 @@ public class TransferTest {
     }
 
     @Test
-    public void job21_confirmedTransferMovesTheStock() throws Exception {
+    public void confirmedTransferMovesTheStock() throws Exception {
         Host h = transfer(null, "South Store");
         open(h, "Juice", "Orange Juice");
         int from = number(h, "tv_from_stock");

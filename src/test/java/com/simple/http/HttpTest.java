@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The HTTP layer (job 30) against a small local server that records each request and sends a set reply. */
+/** The HTTP layer against a small local server that records each request and sends a set reply. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpTest {
     private HttpServer server;
