@@ -102,13 +102,9 @@ public class ApplyListActModel extends BaseActModel
                 return location_id;
             }
 
-            /**
-             * The parameter has a different name, but the value goes into location_id, the field
-             * that getLocation_id returns.
-             */
-            public void setLocation_id(String seller_location_id)
+            public void setLocation_id(String location_id)
             {
-                this.location_id = seller_location_id;
+                this.location_id = location_id;
             }
 
             public String getAgree_number()
