@@ -90,9 +90,9 @@ public class CurrentLocationInfo extends LitePalSupport {
      * Deletes only the first row.
      */
     public static void clear() {
-        CurrentLocationInfo userInfo = LitePal.findFirst(CurrentLocationInfo.class);
-        if (userInfo != null) {
-            userInfo.delete();
+        CurrentLocationInfo info = LitePal.findFirst(CurrentLocationInfo.class);
+        if (info != null) {
+            info.delete();
         }
     }
 }

@@ -15,10 +15,10 @@ public class DeviceInfo extends LitePalSupport {
      * instance.
      */
     public static DeviceInfo getInstance() {
-        DeviceInfo cli = LitePal.find(DeviceInfo.class, 1);
-        if (cli == null)
-            cli = new DeviceInfo();
-        return cli;
+        DeviceInfo deviceInfo = LitePal.find(DeviceInfo.class, 1);
+        if (deviceInfo == null)
+            deviceInfo = new DeviceInfo();
+        return deviceInfo;
     }
 
     public void setIs_first_start(String is_first_start) {
