@@ -105,18 +105,28 @@ public class LibraryTest {
     public void pdf417DetectFindsTheCodeUprightOrUpsideDown() throws Exception {
         BitMatrix code = new PDF417Writer().encode("Store 11 order SO1", BarcodeFormat.PDF_417, 400, 160);
         int w = code.getWidth(), h = code.getHeight();
+        // The vertices core 3.3.3's own detector finds in this image, upright or upside down (the
+        // Detector in the tree takes its place on the class path).
+        ResultPoint[] expectedPoints = {new ResultPoint(30, 30), new ResultPoint(30, 113), new ResultPoint(390, 30),
+                new ResultPoint(390, 113), new ResultPoint(81, 30), new ResultPoint(81, 113), new ResultPoint(336, 30),
+                new ResultPoint(336, 113)};
         for (boolean turned : new boolean[]{false, true}) {
             if (turned) code.rotate180();
             BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, image(w, h, code))));
-            com.google.zxing.pdf417.a.b found = com.google.zxing.pdf417.a.a.detect(bitmap, null, false);
-            PDF417DetectorResult expected = Detector.detect(bitmap, null, false);
+            PDF417DetectorResult found = Detector.detect(bitmap, null, false);
+            // An upside-down code is found in a turned copy of the black matrix.
+            BitMatrix expectedBits = bitmap.getBlackMatrix();
+            if (turned) {
+                expectedBits = expectedBits.clone();
+                expectedBits.rotate180();
+            }
             List<ResultPoint[]> points = found.getPoints();
             assertEquals(1, points.size());
-            assertArrayEquals(expected.getPoints().get(0), points.get(0));
-            assertEquals(expected.getBits(), found.getBits());
+            assertArrayEquals(expectedPoints, points.get(0));
+            assertEquals(expectedBits, found.getBits());
         }
         BinaryBitmap blank = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, image(w, h, null))));
-        assertTrue(com.google.zxing.pdf417.a.a.detect(blank, null, true).getPoints().isEmpty());
+        assertTrue(Detector.detect(blank, null, true).getPoints().isEmpty());
     }
 
     /** A bean with a generic property, as fastjson meets one. */

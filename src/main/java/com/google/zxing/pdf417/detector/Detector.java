@@ -1,4 +1,4 @@
-package com.google.zxing.pdf417.a;
+package com.google.zxing.pdf417.detector;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * <p>Locates PDF417 codes in an image by searching rows for the start and stop patterns.</p>
  */
-public final class a {
+public final class Detector {
 	
 	/**
 	 * Run widths in modules, alternating bar and space and starting with a bar. The start pattern
@@ -24,9 +24,9 @@ public final class a {
 	private static final int[] STOP_PATTERN = {0x7, 0x1, 0x1, 0x3, 0x1, 0x1, 0x1, 0x2, 0x1};
 	
 	// result slots for the start pattern vertices
-	private static final int[] a = { 0, 4, 1, 5};
+	private static final int[] INDEXES_START_PATTERN = { 0, 4, 1, 5};
 	// result slots for the stop pattern vertices
-	private static final int[] b = {6, 2, 7, 3};
+	private static final int[] INDEXES_STOP_PATTERN = {6, 2, 7, 3};
 
 	/**
 	 * Detects PDF417 codes in an image.
@@ -34,14 +34,14 @@ public final class a {
 	 * @param image image to detect code in
 	 * @param hints keys that define decoding instructions
 	 * @param multiple if true, then return all PDF417 codes rather than just a single PDF417
-	 * @return a {@link b} holding the searched matrix and the vertices that were found
+	 * @return a {@link PDF417DetectorResult} holding the searched matrix and the vertices that were found
 	 * @throws NotFoundException if the black matrix of the image cannot be computed
 	 */
-	public static b detect(BinaryBitmap image, Map<DecodeHintType, ?> hints, boolean multiple) throws NotFoundException {
+	public static PDF417DetectorResult detect(BinaryBitmap image, Map<DecodeHintType, ?> hints, boolean multiple) throws NotFoundException {
 		//get the binary representation of the image (zeros & ones, or true & false)
 		BitMatrix inputImage = image.getBlackMatrix();
 		// The unrotated image is searched first; it is rotated only when nothing is found.
-		List<ResultPoint[]> vertexList = a(multiple, inputImage);
+		List<ResultPoint[]> vertexList = detect(multiple, inputImage);
 
 		//when the attempt above fails rotate the image
 		if (vertexList.isEmpty()) {
@@ -50,19 +50,18 @@ public final class a {
 			// Rotating a clone leaves the matrix returned by getBlackMatrix unchanged.
 			inputImage.rotate180();
 			//search the rotated image for vertices
-			vertexList = a(multiple, inputImage);
+			vertexList = detect(multiple, inputImage);
 		}
 		// Holds whichever matrix was searched last, so the vertex coordinates refer to the rotated
 		// image when the retry ran.
-		b result = new b(inputImage, vertexList);
-		return result;
+		return new PDF417DetectorResult(inputImage, vertexList);
 	}
 	
 	/** <p>Searches the image for rows of start and stop pattern vertices.</p>
 	 * @param multiple whether to keep searching after the first code
 	 * @param image image to search
 	 * @return the vertices of each PDF417 code that was found  */
-	private static List<ResultPoint[]> a(boolean multiple, BitMatrix image) {
+	private static List<ResultPoint[]> detect(boolean multiple, BitMatrix image) {
 		int row = 0;
 		int minX = 0;
 		boolean found = false;
@@ -72,7 +71,7 @@ public final class a {
 		List<ResultPoint[]> vertexList = new ArrayList<ResultPoint[]>();
 
 		while (row < image.getHeight()) {
-			ResultPoint[] vertices = a(image, row, minX);
+			ResultPoint[] vertices = findVertices(image, row, minX);
 			// Slot 0 is set only when a start pattern was found, and slot 3 only when a stop
 			// pattern was found.
 			if (vertices[0] != null || vertices[3] != null) {
@@ -123,14 +122,14 @@ public final class a {
 	 *  @param column first column to search
 	 *  @returns start pattern vertices in slots 0, 4, 1, 5
 	 *  and stop pattern vertices in slots 6, 2, 7, 3 */             
-	private static ResultPoint[] a(BitMatrix image, int row, int column){
+	private static ResultPoint[] findVertices(BitMatrix image, int row, int column){
 		
 		final int rowLengthY = image.getHeight();
 		final int columnLengthX = image.getWidth();
 		
 		final ResultPoint[] patternPosition = new ResultPoint[8];
-		ResultPoint[] startPattern = a(image, rowLengthY, columnLengthX, row, column, START_PATTERN);
-		a(patternPosition, startPattern, a);
+		ResultPoint[] startPattern = findRowsWithPattern(image, rowLengthY, columnLengthX, row, column, START_PATTERN);
+		copyToResult(patternPosition, startPattern, INDEXES_START_PATTERN);
 		
 		// the stop pattern is searched from the end of the start pattern when there is one
 		if (patternPosition[4] != null) {
@@ -140,10 +139,10 @@ public final class a {
 			row = (int) patternPosition[4].getY();
 		}
 		
-		ResultPoint[] stopPattern = a(image, rowLengthY, columnLengthX,
+		ResultPoint[] stopPattern = findRowsWithPattern(image, rowLengthY, columnLengthX,
 		                        row, column,
 		                        STOP_PATTERN);	
-		a(patternPosition, stopPattern, b);
+		copyToResult(patternPosition, stopPattern, INDEXES_STOP_PATTERN);
 		
 		return patternPosition;
 	}
@@ -152,7 +151,7 @@ public final class a {
 	 * Copies source[i] into destination[sourceOrder[i]]; for example, the start pattern's bottom
 	 * left point lands in slot 1.
 	 */
-	private static void a(ResultPoint[] destination, ResultPoint[] source, int[] sourceOrder){
+	private static void copyToResult(ResultPoint[] destination, ResultPoint[] source, int[] sourceOrder){
 		for (int i = 0; i < sourceOrder.length; i++) {
 			destination[sourceOrder[i]] = source[i];
 		}
@@ -164,7 +163,7 @@ public final class a {
 	 * @param y first row to search
 	 * @param x column to search from
 	 */
-	private static ResultPoint[] a(BitMatrix matrix, int rowLengthY, int columnLengthX, int y, int x, int[] pattern) {
+	private static ResultPoint[] findRowsWithPattern(BitMatrix matrix, int rowLengthY, int columnLengthX, int y, int x, int[] pattern) {
 		ResultPoint[] result = new ResultPoint[4];
 		boolean found = false;
 		final int patternWidth = pattern.length;
@@ -284,7 +283,7 @@ public final class a {
 				if (counterPosition == patternLength - 1) {
 					// Tested only when a full set of runs has closed; pattern and counters must
 					// have the same length.
-					if (a(counters, pattern, 0.8f) < 
+					if (patternMatchVariance(counters, pattern, 0.8f) < 
 					0.42f) {
 						return new int[] {patternStart, x};
 					}
@@ -305,7 +304,7 @@ public final class a {
 		}
 		
 		//Is last counter within fault tolerance value
-		if (counterPosition == patternLength - 1 && a(counters, pattern, 0.8f) < 0.42f) {
+		if (counterPosition == patternLength - 1 && patternMatchVariance(counters, pattern, 0.8f) < 0.42f) {
 			return new int[] {patternStart, columnLengthX - 1};
 		}
 
@@ -322,7 +321,7 @@ public final class a {
 	 * @return the summed variance relative to the total run length,
 	 * or Float.POSITIVE_INFINITY if the runs do not match
 	 */
-	private static float a(int[] counters, int[] pattern, float individualVariance) {
+	private static float patternMatchVariance(int[] counters, int[] pattern, float individualVariance) {
 		float totalVariance = 0.0f;
 		int total = 0;
 		int patternTotal = 0;
@@ -359,9 +358,7 @@ public final class a {
 		}
 		
 		// Average deviation per pixel; callers accept values below 0.42.
-		float result = (totalVariance / (float) total);
-
-		return result;
+		return totalVariance / total;
 	}
 
 }
