@@ -35,14 +35,14 @@ public class GlobalHistogramBinarizer extends Binarizer {
   public BitArray getBlackRow(int y, BitArray row) throws NotFoundException {
     LuminanceSource source = getLuminanceSource();
     int width = source.getWidth();
-    BitArray bBlackRow;
+    BitArray blackRow;
     // The caller's row is reused only if it is wide enough, and it is cleared so bits from an
     // earlier row do not survive.
     if (row == null || row.getSize() < width) {
-    	bBlackRow = new BitArray(width);
+    	blackRow = new BitArray(width);
     } else {
-    	bBlackRow = row;
-    	bBlackRow.clear();
+    	blackRow = row;
+    	blackRow.clear();
     }
 
     prepareBuffers(width);
@@ -61,7 +61,7 @@ public class GlobalHistogramBinarizer extends Binarizer {
       // Special case for very small images
       for (int x = 0; x < width; x++) {
         if ((localLuminances[x] & 0xff) < blackPoint) {
-          bBlackRow.set(x);
+          blackRow.set(x);
         }
       }
     } else {
@@ -72,13 +72,13 @@ public class GlobalHistogramBinarizer extends Binarizer {
         int right = localLuminances[x + 1] & 0xff;
         // A simple -1 4 -1 box filter with a weight of 2.
         if (((center * 4) - left - right) / 2 < blackPoint) {
-        	bBlackRow.set(x);
+        	blackRow.set(x);
         }
         left = center;
         center = right;
       }
     }
-    return bBlackRow;
+    return blackRow;
   }
 
   // Does not sharpen the data, as this call is intended to only be used by 2D Readers.
