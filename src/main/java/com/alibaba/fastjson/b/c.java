@@ -1,6 +1,10 @@
 package com.alibaba.fastjson.b;
 
+import com.alibaba.fastjson.util.ParameterizedTypeImpl;
+import com.alibaba.fastjson.util.TypeUtils;
+
 import java.lang.annotation.Annotation;
+import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.GenericArrayType;
@@ -43,7 +47,7 @@ public class c implements Comparable {
         this.d = ordinal;
 
         if (field != null) {
-        	g.a(field);
+        	setAccessible(field);
         }
     }
     
@@ -57,11 +61,11 @@ public class c implements Comparable {
         
 
         if (method != null){
-        	g.a(method);
+        	setAccessible(method);
         }
 
         if (field != null){
-        	g.a(field);
+        	setAccessible(field);
         }
 
         final Class<?> fieldClass;
@@ -93,7 +97,7 @@ public class c implements Comparable {
 
             Type genericFieldType = a(clazz, tv);
             if (genericFieldType != null){
-                this.e = g.d(genericFieldType);
+                this.e = TypeUtils.getClass(genericFieldType);
                 this.f = genericFieldType;
                 
                 return;
@@ -106,9 +110,9 @@ public class c implements Comparable {
 
         if (resolvedType != fieldType){
             if (resolvedType instanceof ParameterizedType){
-            	this.e = g.d(resolvedType);
+            	this.e = TypeUtils.getClass(resolvedType);
             } else if (resolvedType instanceof Class){
-            	this.e = g.d(resolvedType);
+            	this.e = TypeUtils.getClass(resolvedType);
             } else{
             	// Forms that are neither a Class nor a ParameterizedType keep the declared class.
             	this.e = fieldClass;
@@ -142,7 +146,7 @@ public class c implements Comparable {
 	        Type genericComponentType = genericArrayType.getGenericComponentType();
 	        Type componentType = a(clazz, type, genericComponentType);
 	        if (genericComponentType != componentType) {
-	            Class<?> componentClass = g.d(componentType);
+	            Class<?> componentClass = TypeUtils.getClass(componentType);
 	            // A resolved generic array becomes a concrete array class. For example, T[] with
 	            // T=String gives String[].
 	            fieldType = Array.newInstance(componentClass, 0).getClass();
@@ -150,13 +154,13 @@ public class c implements Comparable {
 	        return fieldType;
 	    }
 	
-	    if (!g.a(type)) {
+	    if (!TypeUtils.isGenericParamType(type)) {
 	        return fieldType;
 	    }
 	
 	    if (fieldType instanceof TypeVariable) {
-	        ParameterizedType paramType = (ParameterizedType) g.b(type);
-	        Class<?> objClass = g.d(paramType);
+	        ParameterizedType paramType = (ParameterizedType) TypeUtils.getGenericParamType(type);
+	        Class<?> objClass = TypeUtils.getClass(paramType);
 	
 	        TypeVariable<?> typeVar = (TypeVariable<?>) fieldType;
 	
@@ -193,7 +197,7 @@ public class c implements Comparable {
 	        }
 	
 	        if (changed) {
-	            return new f(actualTypes, paramType.getOwnerType(), paramType.getRawType());
+	            return new ParameterizedTypeImpl(actualTypes, paramType.getOwnerType(), paramType.getRawType());
 	        }
 	    }
 	
@@ -232,7 +236,7 @@ public class c implements Comparable {
 	            }
 	        }
 	
-	        clazz = g.d(superClass);
+	        clazz = TypeUtils.getClass(superClass);
 	        if (superClass == null) {
 	            break;
 	        }
@@ -338,11 +342,26 @@ public class c implements Comparable {
 
     public void a(boolean flag) {
         if (b != null) {
-        	g.a(b);
+        	setAccessible(b);
             return;
         }
 
-        g.a(c);
+        setAccessible(c);
+    }
+
+    /**
+     * Makes a field or method reachable; TypeUtils keeps its own setAccessible package-private,
+     * so this does the same here. Where the runtime forbids it, the member is left as it is.
+     */
+    private static void setAccessible(AccessibleObject accessibleObject) {
+        if (accessibleObject.isAccessible()) {
+            return;
+        }
+        try {
+            accessibleObject.setAccessible(true);
+        } catch (SecurityException e) {
+            // left inaccessible
+        }
     }
     
     /**
