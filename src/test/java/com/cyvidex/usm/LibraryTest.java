@@ -1,6 +1,6 @@
 package com.cyvidex.usm;
 
-import com.alibaba.fastjson.b.c;
+import com.alibaba.fastjson.b.FieldInfo;
 import com.cyvidex.usm.utils.AESUtil;
 import com.cyvidex.usm.utils.FormatUtil;
 import com.cyvidex.usm.utils.TimeUtil;
@@ -149,16 +149,16 @@ public class LibraryTest {
     public void fastjsonPropertyReadsAndWritesOneProperty() throws Exception {
         IntBox box = new IntBox();
         // The setter's T resolves to Integer through IntBox's superclass.
-        c setter = new c("value", Box.class.getMethod("setValue", Object.class), null, IntBox.class, IntBox.class);
-        assertEquals(Integer.class, setter.a());
-        setter.a(box, 42);
-        c getter = new c("value", Box.class.getMethod("getValue"), null, IntBox.class, IntBox.class);
-        assertEquals(42, getter.a(box));
-        assertTrue(getter.h());
+        FieldInfo setter = new FieldInfo("value", Box.class.getMethod("setValue", Object.class), null, IntBox.class, IntBox.class);
+        assertEquals(Integer.class, setter.getFieldClass());
+        setter.set(box, 42);
+        FieldInfo getter = new FieldInfo("value", Box.class.getMethod("getValue"), null, IntBox.class, IntBox.class);
+        assertEquals(42, getter.get(box));
+        assertTrue(getter.isGetOnly());
         // A private field is reached directly.
-        c field = new c("value", null, Box.class.getDeclaredField("value"), 0, 0);
-        field.a(box, 7);
-        assertEquals(7, field.a(box));
+        FieldInfo field = new FieldInfo("value", null, Box.class.getDeclaredField("value"), 0, 0);
+        field.set(box, 7);
+        assertEquals(7, field.get(box));
         assertEquals(7, (int) box.getValue());
     }
 }

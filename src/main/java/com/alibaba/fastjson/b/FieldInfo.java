@@ -17,47 +17,47 @@ import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
 
 /**
- * Describes one property, reached through Method b or Field c, with its resolved class e and type
- * f. Instances sort by ordinal d, then by name a.
+ * Describes one property, reached through a method or a field, with its resolved fieldClass and
+ * fieldType. Instances sort by ordinal, then by name.
  */
-public class c implements Comparable {
+public class FieldInfo implements Comparable {
 	
-	private final Class<?>               g_3;
-    private final String                 a;
-    private final Method                 b;
-    private final Field                  c;
-    private int                          d;
-    private boolean                      h;
+	private final Class<?>               declaringClass;
+    private final String                 name;
+    private final Method                 method;
+    private final Field                  field;
+    private int                          ordinal;
+    private boolean                      getOnly;
 
-    private final Class<?>               e;
-    private final Type                   f;
+    private final Class<?>               fieldClass;
+    private final Type                   fieldType;
 
     /**
      * Field-only form. The class and type are stored as given, with no generic resolution.
      */
-    public c(String name, Class<?> declaringClass, Class<?> propertyClass, Type propertyType, Field field, int ordinal, int serialzeFeatures){
-        this.a = name;
-        this.g_3 = declaringClass;
-        this.e = propertyClass;
-        this.f = propertyType;
-        this.b = null;
-        this.c = field;
-        this.h = false;
+    public FieldInfo(String name, Class<?> declaringClass, Class<?> propertyClass, Type propertyType, Field field, int ordinal, int serialzeFeatures){
+        this.name = name;
+        this.declaringClass = declaringClass;
+        this.fieldClass = propertyClass;
+        this.fieldType = propertyType;
+        this.method = null;
+        this.field = field;
+        this.getOnly = false;
 
-        this.d = ordinal;
+        this.ordinal = ordinal;
 
         if (field != null) {
         	setAccessible(field);
         }
     }
     
-    public c(String name, Method method, Field field, Class<?> clazz, Type type, int ordinal, int serialzeFeatures){
-        this.a = name;
-        this.b = method;
-        this.c = field;
-        this.h = false;
+    public FieldInfo(String name, Method method, Field field, Class<?> clazz, Type type, int ordinal, int serialzeFeatures){
+        this.name = name;
+        this.method = method;
+        this.field = field;
+        this.getOnly = false;
 
-        this.d = ordinal;
+        this.ordinal = ordinal;
         
 
         if (method != null){
@@ -72,22 +72,22 @@ public class c implements Comparable {
         final Type fieldType;
         if (method != null){
             // With exactly one parameter, the type comes from that parameter. Otherwise it comes
-            // from the return type, and h records this.
+            // from the return type, and getOnly records this.
             if (method.getParameterTypes().length == 1){
                 fieldClass = method.getParameterTypes()[0];
                 fieldType = method.getGenericParameterTypes()[0];
             } else{
                 fieldClass = method.getReturnType();
                 fieldType = method.getGenericReturnType();
-                h = true;
+                getOnly = true;
             }
 
-            g_3 = method.getDeclaringClass();
+            declaringClass = method.getDeclaringClass();
         } else{
             // field must be non-null when method is null.
             fieldClass = field.getType();
             fieldType = field.getGenericType();
-            g_3 = field.getDeclaringClass();
+            declaringClass = field.getDeclaringClass();
         }
 
         // A field declared as a bare type variable is resolved through clazz's superclasses first.
@@ -95,10 +95,10 @@ public class c implements Comparable {
         if (clazz != null && fieldClass == Object.class && fieldType instanceof TypeVariable<?>){
             TypeVariable<?> tv = (TypeVariable<?>) fieldType;
 
-            Type genericFieldType = a(clazz, tv);
+            Type genericFieldType = getInheritGenericType(clazz, tv);
             if (genericFieldType != null){
-                this.e = TypeUtils.getClass(genericFieldType);
-                this.f = genericFieldType;
+                this.fieldClass = TypeUtils.getClass(genericFieldType);
+                this.fieldType = genericFieldType;
                 
                 return;
             }
@@ -106,29 +106,29 @@ public class c implements Comparable {
         
         // Otherwise variables are substituted from type. For example, List<T> with type
         // Box<Integer> becomes List<Integer>.
-        Type resolvedType = a(clazz, type, fieldType);
+        Type resolvedType = getFieldType(clazz, type, fieldType);
 
         if (resolvedType != fieldType){
             if (resolvedType instanceof ParameterizedType){
-            	this.e = TypeUtils.getClass(resolvedType);
+            	this.fieldClass = TypeUtils.getClass(resolvedType);
             } else if (resolvedType instanceof Class){
-            	this.e = TypeUtils.getClass(resolvedType);
+            	this.fieldClass = TypeUtils.getClass(resolvedType);
             } else{
             	// Forms that are neither a Class nor a ParameterizedType keep the declared class.
-            	this.e = fieldClass;
+            	this.fieldClass = fieldClass;
             }
-            this.f = resolvedType;
+            this.fieldType = resolvedType;
         } else{
-            this.e = fieldClass;
-            this.f = fieldType;
+            this.fieldClass = fieldClass;
+            this.fieldType = fieldType;
         }
     }
     
-    public c(final String name, Method method, Field field, int ordinal, int serialzeFeatures){
-    	this(name, method, field, (Class<?>) null, (Type) null, ordinal, serialzeFeatures);
+    public FieldInfo(final String name, Method method, Field field, int ordinal, int serialzeFeatures){
+    	this(name, method, field, null, null, ordinal, serialzeFeatures);
     }
     
-    public c(final String name, Method method, Field field, Class<?> clazz, Type type){
+    public FieldInfo(final String name, Method method, Field field, Class<?> clazz, Type type){
     	this(name, method, field, clazz, type, 0, 0);
     }
     
@@ -136,7 +136,7 @@ public class c implements Comparable {
      * Returns fieldType itself when nothing was substituted, and callers test for a change by
      * identity.
      */
-    public static Type a(Class<?> clazz, Type type, Type fieldType) {
+    public static Type getFieldType(Class<?> clazz, Type type, Type fieldType) {
 	    if (clazz == null || type == null) {
 	        return fieldType;
 	    }
@@ -144,7 +144,7 @@ public class c implements Comparable {
 	    if (fieldType instanceof GenericArrayType) {
 	        GenericArrayType genericArrayType = (GenericArrayType) fieldType;
 	        Type genericComponentType = genericArrayType.getGenericComponentType();
-	        Type componentType = a(clazz, type, genericComponentType);
+	        Type componentType = getFieldType(clazz, type, genericComponentType);
 	        if (genericComponentType != componentType) {
 	            Class<?> componentClass = TypeUtils.getClass(componentType);
 	            // A resolved generic array becomes a concrete array class. For example, T[] with
@@ -208,7 +208,7 @@ public class c implements Comparable {
      * Walks up the superclasses to the one whose raw type declares typeVar, then returns the
      * matching actual argument. Returns null if no superclass matches.
      */
-    public static Type a(Class<?> clazz, TypeVariable<?> typeVar) {
+    public static Type getInheritGenericType(Class<?> clazz, TypeVariable<?> typeVar) {
 	    GenericDeclaration typeVarDecl = typeVar.getGenericDeclaration();
 	
 	    for (;;) {
@@ -226,8 +226,7 @@ public class c implements Comparable {
 	                for (int i = 0; i < vars.length; ++i) {
 	                    Type tv = vars[i];
 	                    if (tv == typeVar) {
-	                        Type argType = argTypes[i];
-	                        return argType;
+	                        return argTypes[i];
 	                    }
 	                }
 	                // The declaring superclass was found, but typeVar is not among its parameters,
@@ -247,106 +246,106 @@ public class c implements Comparable {
 
     @Override
     public String toString() {
-        return this.a;
+        return this.name;
     }
 
-    public Class<?> a() {
-        return e;
+    public Class<?> getFieldClass() {
+        return fieldClass;
     }
 
-    public Type b() {
-        return f;
+    public Type getFieldType() {
+        return fieldType;
     }
 
-    public String c() {
-        return a;
+    public String getName() {
+        return name;
     }
 
     /**
      * Gives the declaring class name, a dot and the member name, for example "Owner.getName".
      */
-    public String d() {
-        return e().getDeclaringClass().getName() + "." + e().getName();
+    public String getQualifiedName() {
+        return getMember().getDeclaringClass().getName() + "." + getMember().getName();
     }
 
     /**
      * The method takes precedence over the field whenever both are set. Reads, writes and
      * annotation lookups follow the same rule.
      */
-    public Member e() {
-        if (b != null) {
-            return b;
+    public Member getMember() {
+        if (method != null) {
+            return method;
         }
 
-        return c;
+        return field;
     }
 
-    public Method f() {
-        return b;
+    public Method getMethod() {
+        return method;
     }
 
-    public Field g() {
-        return c;
+    public Field getField() {
+        return field;
     }
 
 	@Override
 	public int compareTo(Object o) {
-		return a((c) o);
+		return compareTo((FieldInfo) o);
 	}
 	
-	public int a(c o) {
-        if (d < o.d) {
+	public int compareTo(FieldInfo o) {
+        if (ordinal < o.ordinal) {
             return -1;
         }
 
-        if (d > o.d) {
+        if (ordinal > o.ordinal) {
             return 1;
         }
 
         // Equal ordinals fall back to name order.
-        return a.compareTo(o.a);
+        return name.compareTo(o.name);
     }
 	
 	/**
 	 * The method's annotation wins, and the field is consulted only when the method has none.
 	 */
-	public <T extends Annotation> T a(Class<T> annotationClass) {
+	public <T extends Annotation> T getAnnotation(Class<T> annotationClass) {
         T annotation = null;
-        if (b != null) {
-            annotation = b.getAnnotation(annotationClass);
+        if (method != null) {
+            annotation = method.getAnnotation(annotationClass);
         }
 
-        if (annotation == null && c != null) {
-            annotation = c.getAnnotation(annotationClass);
+        if (annotation == null && field != null) {
+            annotation = field.getAnnotation(annotationClass);
         }
 
         return annotation;
     }
 
-    public Object a(Object javaObject) throws IllegalAccessException, InvocationTargetException {
-        if (b != null) {
-            return b.invoke(javaObject);
+    public Object get(Object javaObject) throws IllegalAccessException, InvocationTargetException {
+        if (method != null) {
+            return method.invoke(javaObject);
         }
 
-        return c.get(javaObject);
+        return field.get(javaObject);
     }
 
-    public void a(Object javaObject, Object value) throws IllegalAccessException, InvocationTargetException{
-        if (b != null) {
-            b.invoke(javaObject, value);
+    public void set(Object javaObject, Object value) throws IllegalAccessException, InvocationTargetException{
+        if (method != null) {
+            method.invoke(javaObject, value);
             return;
         }
 
-        c.set(javaObject, value);
+        field.set(javaObject, value);
     }
 
-    public void a(boolean flag) {
-        if (b != null) {
-        	setAccessible(b);
+    public void setAccessible(boolean flag) {
+        if (method != null) {
+        	setAccessible(method);
             return;
         }
 
-        setAccessible(c);
+        setAccessible(field);
     }
 
     /**
@@ -367,7 +366,7 @@ public class c implements Comparable {
     /**
      * True only when built from a method that does not have exactly one parameter.
      */
-    public boolean h() {
-    	return h;
+    public boolean isGetOnly() {
+    	return getOnly;
     }
 }
