@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** The utilities offered to callers (job 31) and the library pieces kept in the tree (job 32); no Android host needed. */
+/** The utilities offered to callers and the library pieces kept in the tree; no Android host needed. */
 public class LibraryTest {
 
     @Test
