@@ -22,17 +22,17 @@ public abstract class BaseNiceDialog extends DialogFragment {
     /**
      * The dialog's layout.
      */
-    public abstract int a();
+    public abstract int intLayoutId();
 
     /**
      * Binds the inflated layout.
      */
-    public abstract void a(c holder, BaseNiceDialog dialog);
+    public abstract void convertView(ViewHolder holder, BaseNiceDialog dialog);
 
     /**
      * Shows the dialog at the bottom of the screen.
      */
-    public BaseNiceDialog a(boolean showBottom) {
+    public BaseNiceDialog setShowBottom(boolean showBottom) {
         this.showBottom = showBottom;
         return this;
     }
@@ -40,7 +40,7 @@ public abstract class BaseNiceDialog extends DialogFragment {
     /**
      * Whether a touch outside the dialog closes it.
      */
-    public BaseNiceDialog b(boolean outCancel) {
+    public BaseNiceDialog setOutCancel(boolean outCancel) {
         this.outCancel = outCancel;
         return this;
     }
@@ -48,7 +48,7 @@ public abstract class BaseNiceDialog extends DialogFragment {
     /**
      * How much the screen behind darkens, 0 to 1.
      */
-    public BaseNiceDialog a(float dimAmount) {
+    public BaseNiceDialog setDimAmount(float dimAmount) {
         this.dimAmount = dimAmount;
         return this;
     }
@@ -56,7 +56,7 @@ public abstract class BaseNiceDialog extends DialogFragment {
     /**
      * The dialog's height in dp; 0 wraps the content.
      */
-    public BaseNiceDialog a(int heightDp) {
+    public BaseNiceDialog setHeight(int heightDp) {
         this.heightDp = heightDp;
         return this;
     }
@@ -69,8 +69,8 @@ public abstract class BaseNiceDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(a(), container, false);
-        a(new c(view), this);
+        View view = inflater.inflate(intLayoutId(), container, false);
+        convertView(new ViewHolder(view), this);
         return view;
     }
 

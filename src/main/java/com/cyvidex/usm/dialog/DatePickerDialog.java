@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.othershe.nicedialog.BaseNiceDialog;
-import com.othershe.nicedialog.c;
+import com.othershe.nicedialog.ViewHolder;
 import com.cyvidex.usm.R;
 import com.cyvidex.usm.utils.ViewBinder;
 import com.wx.wheelview.widget.WheelView;
@@ -40,7 +40,7 @@ public class DatePickerDialog extends BaseNiceDialog {
     private LayoutInflater inflater;
 
     @Override
-    public int a() {
+    public int intLayoutId() {
         return R.layout.dialog_date_picker;
     }
 
@@ -56,14 +56,14 @@ public class DatePickerDialog extends BaseNiceDialog {
     }
 
     @Override
-    public void a(c holder, BaseNiceDialog dialog) {
-        a(true);
+    public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
+        setShowBottom(true);
         setCancelable(true);
-        b(true);
-        a(0.6f);
-        a(240);
+        setOutCancel(true);
+        setDimAmount(0.6f);
+        setHeight(240);
         inflater = LayoutInflater.from(getContext());
-        TextView tv_cancel = (TextView) holder.a(R.id.tv_cancel);
+        TextView tv_cancel = (TextView) holder.getView(R.id.tv_cancel);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,7 +71,7 @@ public class DatePickerDialog extends BaseNiceDialog {
             }
         });
 
-        TextView tv_confirm = (TextView) holder.a(R.id.tv_confirm);
+        TextView tv_confirm = (TextView) holder.getView(R.id.tv_confirm);
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -86,9 +86,9 @@ public class DatePickerDialog extends BaseNiceDialog {
             }
         });
 
-        yearWheel = (WheelView) holder.a(R.id.wv_year);
-        monthWheel = (WheelView) holder.a(R.id.wv_month);
-        dayWheel = (WheelView) holder.a(R.id.wv_day);
+        yearWheel = (WheelView) holder.getView(R.id.wv_year);
+        monthWheel = (WheelView) holder.getView(R.id.wv_month);
+        dayWheel = (WheelView) holder.getView(R.id.wv_day);
 
         WheelView.c style = new WheelView.c();
         style.c = getResources().getColor(R.color.three_bf);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.othershe.nicedialog.BaseNiceDialog;
-import com.othershe.nicedialog.c;
+import com.othershe.nicedialog.ViewHolder;
 import com.cyvidex.usm.R;
 import com.wx.wheelview.widget.WheelView;
 
@@ -42,9 +42,9 @@ public class FilterWeekDialog extends BaseNiceDialog implements WheelView.b {
 
     private void initView() {
         inflater = LayoutInflater.from(getContext());
-        a(true);
+        setShowBottom(true);
         setCancelable(true);
-        b(true);
+        setOutCancel(true);
     }
 
     private String startTime = "";
@@ -72,12 +72,12 @@ public class FilterWeekDialog extends BaseNiceDialog implements WheelView.b {
     }
 
     @Override
-    public void a(c holder, BaseNiceDialog dialog) {
-        a(240);
-        a(0.6f);
-        WheelView wv = (WheelView) holder.a(R.id.wv);
-        TextView tvCnacel = (TextView) holder.a(R.id.tv_cancel);
-        TextView tvConfirm = (TextView) holder.a(R.id.tv_confirm);
+    public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
+        setHeight(240);
+        setDimAmount(0.6f);
+        WheelView wv = (WheelView) holder.getView(R.id.wv);
+        TextView tvCnacel = (TextView) holder.getView(R.id.tv_cancel);
+        TextView tvConfirm = (TextView) holder.getView(R.id.tv_confirm);
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -123,7 +123,7 @@ public class FilterWeekDialog extends BaseNiceDialog implements WheelView.b {
     }
 
     @Override
-    public int a() {
+    public int intLayoutId() {
         return R.layout.dialog_filter_week;
     }
 

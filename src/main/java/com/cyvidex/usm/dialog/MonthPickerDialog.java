@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.othershe.nicedialog.BaseNiceDialog;
-import com.othershe.nicedialog.c;
+import com.othershe.nicedialog.ViewHolder;
 import com.cyvidex.usm.R;
 import com.cyvidex.usm.utils.ViewBinder;
 import com.wx.wheelview.widget.WheelView;
@@ -40,7 +40,7 @@ public class MonthPickerDialog extends BaseNiceDialog {
     private LayoutInflater inflater;
 
     @Override
-    public int a() {
+    public int intLayoutId() {
         return R.layout.dialog_month_picker;
     }
 
@@ -54,14 +54,14 @@ public class MonthPickerDialog extends BaseNiceDialog {
     }
 
     @Override
-    public void a(c holder, BaseNiceDialog dialog) {
-        a(true);
+    public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
+        setShowBottom(true);
         setCancelable(true);
-        b(true);
-        a(0.6f);
-        a(240);
+        setOutCancel(true);
+        setDimAmount(0.6f);
+        setHeight(240);
         inflater = LayoutInflater.from(getContext());
-        TextView tv_cancel = (TextView) holder.a(R.id.tv_cancel);
+        TextView tv_cancel = (TextView) holder.getView(R.id.tv_cancel);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -69,7 +69,7 @@ public class MonthPickerDialog extends BaseNiceDialog {
             }
         });
 
-        TextView tv_confirm = (TextView) holder.a(R.id.tv_confirm);
+        TextView tv_confirm = (TextView) holder.getView(R.id.tv_confirm);
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,8 +82,8 @@ public class MonthPickerDialog extends BaseNiceDialog {
             }
         });
 
-        yearWheel = (WheelView) holder.a(R.id.wv_year);
-        monthWheel = (WheelView) holder.a(R.id.wv_month);
+        yearWheel = (WheelView) holder.getView(R.id.wv_year);
+        monthWheel = (WheelView) holder.getView(R.id.wv_month);
 
         WheelView.c style = new WheelView.c();
         style.c = getResources().getColor(R.color.three_bf);

@@ -4,16 +4,16 @@ package com.othershe.nicedialog;
 import android.util.SparseArray;
 import android.view.View;
 
-public class c {
+public class ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
     private final View root;
 
-    public c(View root) {
+    public ViewHolder(View root) {
         this.root = root;
     }
 
-    public View a(int viewId) {
+    public View getView(int viewId) {
         View view = views.get(viewId);
         if (view == null) {
             view = root.findViewById(viewId);
