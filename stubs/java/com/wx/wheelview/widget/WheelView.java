@@ -14,6 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.wx.wheelview.adapter.BaseWheelAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,29 +30,30 @@ public class WheelView<T> extends FrameLayout {
     }
 
     /**
-     * Row text style: c is the colour of other rows, d the colour of the selected row, e the text
-     * size (sp) of other rows, f that of the selected row.
+     * Row text style: textColor is the colour of other rows, selectedTextColor the colour of the
+     * selected row, textSize the text size (sp) of other rows, selectedTextSize that of the selected
+     * row.
      */
-    public static class c {
-        public int c = Color.GRAY;
-        public int d = Color.BLACK;
-        public int e = 16;
-        public int f = 16;
+    public static class WheelViewStyle {
+        public int textColor = Color.GRAY;
+        public int selectedTextColor = Color.BLACK;
+        public int textSize = 16;
+        public int selectedTextSize = 16;
     }
 
-    public interface b {
-        void a(int position, Object item);
+    public interface OnWheelItemSelectedListener {
+        void onItemSelected(int position, Object item);
     }
 
     private final ListView list;
     private final Rows rows = new Rows();
-    private com.wx.wheelview.a.b<T> adapter;
+    private BaseWheelAdapter<T> adapter;
     private List<T> data = new ArrayList<>();
     private int wheelSize = 3;
     private int current;
     private int rowHeight;
-    private c style;
-    private b listener;
+    private WheelViewStyle style;
+    private OnWheelItemSelectedListener listener;
 
     public WheelView(Context context) {
         this(context, null);
@@ -100,7 +103,7 @@ public class WheelView<T> extends FrameLayout {
         requestLayout();
     }
 
-    public void setStyle(c style) {
+    public void setStyle(WheelViewStyle style) {
         this.style = style;
         rowHeight = 0;
         rows.notifyDataSetChanged();
@@ -113,7 +116,7 @@ public class WheelView<T> extends FrameLayout {
     public void setSkin(Skin skin) {
     }
 
-    public void setWheelAdapter(com.wx.wheelview.a.b<T> adapter) {
+    public void setWheelAdapter(BaseWheelAdapter<T> adapter) {
         this.adapter = adapter;
         adapter.setData(data);
         rowHeight = 0;
@@ -137,7 +140,7 @@ public class WheelView<T> extends FrameLayout {
         requestLayout();
     }
 
-    public void setOnWheelItemSelectedListener(b listener) {
+    public void setOnWheelItemSelectedListener(OnWheelItemSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -147,13 +150,13 @@ public class WheelView<T> extends FrameLayout {
      */
     public void setSelection(int position) {
         select(position, false);
-        final b told = listener;
+        final OnWheelItemSelectedListener told = listener;
         if (told != null && !data.isEmpty()) {
             post(new Runnable() {
                 @Override
                 public void run() {
                     if (!data.isEmpty()) {
-                        told.a(current, data.get(current));
+                        told.onItemSelected(current, data.get(current));
                     }
                 }
             });
@@ -176,7 +179,7 @@ public class WheelView<T> extends FrameLayout {
         rows.notifyDataSetChanged();
         list.setSelection(current);
         if (notify && listener != null) {
-            listener.a(current, data.get(current));
+            listener.onItemSelected(current, data.get(current));
         }
     }
 
@@ -205,8 +208,8 @@ public class WheelView<T> extends FrameLayout {
             return;
         }
         if (view instanceof TextView) {
-            ((TextView) view).setTextColor(selected ? style.d : style.c);
-            ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_SP, selected ? style.f : style.e);
+            ((TextView) view).setTextColor(selected ? style.selectedTextColor : style.textColor);
+            ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_SP, selected ? style.selectedTextSize : style.textSize);
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {

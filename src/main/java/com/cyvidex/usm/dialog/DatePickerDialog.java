@@ -9,6 +9,7 @@ import com.othershe.nicedialog.BaseNiceDialog;
 import com.othershe.nicedialog.ViewHolder;
 import com.cyvidex.usm.R;
 import com.cyvidex.usm.utils.ViewBinder;
+import com.wx.wheelview.adapter.BaseWheelAdapter;
 import com.wx.wheelview.widget.WheelView;
 
 import java.util.ArrayList;
@@ -90,11 +91,11 @@ public class DatePickerDialog extends BaseNiceDialog {
         monthWheel = (WheelView) holder.getView(R.id.wv_month);
         dayWheel = (WheelView) holder.getView(R.id.wv_day);
 
-        WheelView.c style = new WheelView.c();
-        style.c = getResources().getColor(R.color.three_bf);
-        style.d = getResources().getColor(R.color.six_three);
-        style.e = 18;
-        style.f = 18;
+        WheelView.WheelViewStyle style = new WheelView.WheelViewStyle();
+        style.textColor = getResources().getColor(R.color.three_bf);
+        style.selectedTextColor = getResources().getColor(R.color.six_three);
+        style.textSize = 18;
+        style.selectedTextSize = 18;
         yearWheel.setWheelSize(5);
         monthWheel.setWheelSize(5);
         dayWheel.setWheelSize(5);
@@ -148,9 +149,9 @@ public class DatePickerDialog extends BaseNiceDialog {
             dayWheel.setSelection(dayIndex);
         }
 
-        yearWheel.setOnWheelItemSelectedListener(new WheelView.b() {
+        yearWheel.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int position, Object o) {
+            public void onItemSelected(int position, Object o) {
                 yearIndex = position;
                 // February's days depend on the year, so a year change rebuilds them too.
                 dayList = getDays(Integer.parseInt(getYears().get(position)), Integer.parseInt(getMonths().get(monthWheel.getCurrentPosition())));
@@ -159,9 +160,9 @@ public class DatePickerDialog extends BaseNiceDialog {
             }
         });
 
-        monthWheel.setOnWheelItemSelectedListener(new WheelView.b() {
+        monthWheel.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int position, Object o) {
+            public void onItemSelected(int position, Object o) {
                 monthIndex = position;
                 selectedYear = getYears().get(yearWheel.getCurrentPosition());
                 selectedMonth = getMonths().get(position);
@@ -175,9 +176,9 @@ public class DatePickerDialog extends BaseNiceDialog {
             }
         });
 
-        dayWheel.setOnWheelItemSelectedListener(new WheelView.b() {
+        dayWheel.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int position, Object o) {
+            public void onItemSelected(int position, Object o) {
                 dayIndex = position;
                 selectedDay = dayList.get(position);
             }
@@ -287,7 +288,7 @@ public class DatePickerDialog extends BaseNiceDialog {
         void onDateSelected(String year, String month, String day);
     }
 
-    class DateWheelAdapter extends com.wx.wheelview.a.b<String> {
+    class DateWheelAdapter extends BaseWheelAdapter<String> {
         /**
          * 0 - year , 1 - month, 2-day
          */
@@ -298,7 +299,7 @@ public class DatePickerDialog extends BaseNiceDialog {
         }
 
         @Override
-        protected View a(int position, View convertView, ViewGroup parent) {
+        protected View bindView(int position, View convertView, ViewGroup parent) {
             // Reuses the recycled view when one is given. Otherwise inflates one with no parent.
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.item_wheel_date, null);

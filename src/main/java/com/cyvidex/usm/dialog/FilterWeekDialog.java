@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.othershe.nicedialog.BaseNiceDialog;
 import com.othershe.nicedialog.ViewHolder;
 import com.cyvidex.usm.R;
+import com.wx.wheelview.adapter.BaseWheelAdapter;
 import com.wx.wheelview.widget.WheelView;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ import java.util.List;
  * One shared instance. The week list, selected index, and last start and end values carry over
  * between showings.
  */
-public class FilterWeekDialog extends BaseNiceDialog implements WheelView.b {
+public class FilterWeekDialog extends BaseNiceDialog implements WheelView.OnWheelItemSelectedListener {
 
     private static FilterWeekDialog instance;
     private LayoutInflater inflater;
@@ -98,11 +99,11 @@ public class FilterWeekDialog extends BaseNiceDialog implements WheelView.b {
         wv.setWheelAdapter(new WeekWheelAdapter());
         wv.setWheelData(weeks);
         wv.setWheelSize(5);
-        WheelView.c style = new WheelView.c();
-        style.c = getResources().getColor(R.color.six_nine);
-        style.e = 18;
-        style.f = 18;
-        style.d = getResources().getColor(R.color.six_three);
+        WheelView.WheelViewStyle style = new WheelView.WheelViewStyle();
+        style.textColor = getResources().getColor(R.color.six_nine);
+        style.textSize = 18;
+        style.selectedTextSize = 18;
+        style.selectedTextColor = getResources().getColor(R.color.six_three);
         wv.setStyle(style);
         wv.setOnWheelItemSelectedListener(this);
         if (selectedIndex >= 0)
@@ -115,7 +116,7 @@ public class FilterWeekDialog extends BaseNiceDialog implements WheelView.b {
     }
 
     @Override
-    public void a(int position, Object o) {
+    public void onItemSelected(int position, Object o) {
         // Each entry must read "start~end", e.g. "A~B" gives start "A" and end "B". An entry
         // without "~" makes index [1] throw ArrayIndexOutOfBoundsException.
         startTime = weeks.get(position).split("~")[0];
@@ -127,10 +128,10 @@ public class FilterWeekDialog extends BaseNiceDialog implements WheelView.b {
         return R.layout.dialog_filter_week;
     }
 
-    public class WeekWheelAdapter extends com.wx.wheelview.a.b<String> {
+    public class WeekWheelAdapter extends BaseWheelAdapter<String> {
 
         @Override
-        protected View a(int position, View convertView, ViewGroup parent) {
+        protected View bindView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.item_week, null);
             }

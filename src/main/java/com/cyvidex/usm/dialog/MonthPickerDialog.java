@@ -9,6 +9,7 @@ import com.othershe.nicedialog.BaseNiceDialog;
 import com.othershe.nicedialog.ViewHolder;
 import com.cyvidex.usm.R;
 import com.cyvidex.usm.utils.ViewBinder;
+import com.wx.wheelview.adapter.BaseWheelAdapter;
 import com.wx.wheelview.widget.WheelView;
 
 import java.util.ArrayList;
@@ -85,11 +86,11 @@ public class MonthPickerDialog extends BaseNiceDialog {
         yearWheel = (WheelView) holder.getView(R.id.wv_year);
         monthWheel = (WheelView) holder.getView(R.id.wv_month);
 
-        WheelView.c style = new WheelView.c();
-        style.c = getResources().getColor(R.color.three_bf);
-        style.d = getResources().getColor(R.color.six_three);
-        style.e = 18;
-        style.f = 18;
+        WheelView.WheelViewStyle style = new WheelView.WheelViewStyle();
+        style.textColor = getResources().getColor(R.color.three_bf);
+        style.selectedTextColor = getResources().getColor(R.color.six_three);
+        style.textSize = 18;
+        style.selectedTextSize = 18;
         yearWheel.setWheelSize(5);
         monthWheel.setWheelSize(5);
 
@@ -127,17 +128,17 @@ public class MonthPickerDialog extends BaseNiceDialog {
 
         // A change on either wheel stores both values, reading the other wheel's current position,
         // so year and month are always updated together.
-        yearWheel.setOnWheelItemSelectedListener(new WheelView.b() {
+        yearWheel.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int position, Object o) {
+            public void onItemSelected(int position, Object o) {
                 selectedYear = getYears().get(yearWheel.getCurrentPosition());
                 selectedMonth = getMonths().get(monthWheel.getCurrentPosition());
             }
         });
 
-        monthWheel.setOnWheelItemSelectedListener(new WheelView.b() {
+        monthWheel.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int position, Object o) {
+            public void onItemSelected(int position, Object o) {
                 selectedYear = getYears().get(yearWheel.getCurrentPosition());
                 selectedMonth = getMonths().get(position);
             }
@@ -209,7 +210,7 @@ public class MonthPickerDialog extends BaseNiceDialog {
     /**
      * Type 0 shows years and type 1 shows months. Any other type leaves the item text unchanged.
      */
-    class MonthWheelAdapter extends com.wx.wheelview.a.b<String> {
+    class MonthWheelAdapter extends BaseWheelAdapter<String> {
         /**
          * 0 - year , 1 - month
          */
@@ -220,7 +221,7 @@ public class MonthPickerDialog extends BaseNiceDialog {
         }
 
         @Override
-        protected View a(int position, View convertView, ViewGroup parent) {
+        protected View bindView(int position, View convertView, ViewGroup parent) {
             // Reuses the recycled view when one is given. Otherwise inflates one with no parent.
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.item_wheel_date, null);

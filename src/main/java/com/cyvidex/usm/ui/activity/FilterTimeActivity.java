@@ -16,7 +16,7 @@ import com.cyvidex.usm.R;
 import com.cyvidex.usm.base.BaseTitleActivity;
 import com.cyvidex.usm.utils.ResourceUtils;
 import com.cyvidex.usm.utils.ViewBinder;
-import com.wx.wheelview.a.b;
+import com.wx.wheelview.adapter.BaseWheelAdapter;
 import com.wx.wheelview.widget.WheelView;
 
 import java.util.ArrayList;
@@ -153,11 +153,11 @@ public class FilterTimeActivity extends BaseTitleActivity {
      */
     private void initWheels(){
         layoutInflater = LayoutInflater.from(context);
-        WheelView.c style = new WheelView.c();
-        style.c = getResources().getColor(R.color.three_bf);
-        style.d = getResources().getColor(R.color.six_three);
-        style.e = 17;
-        style.f = 18;
+        WheelView.WheelViewStyle style = new WheelView.WheelViewStyle();
+        style.textColor = getResources().getColor(R.color.three_bf);
+        style.selectedTextColor = getResources().getColor(R.color.six_three);
+        style.textSize = 17;
+        style.selectedTextSize = 18;
 
         wv_year.setWheelSize(5);
         wv_month.setWheelSize(5);
@@ -207,9 +207,9 @@ public class FilterTimeActivity extends BaseTitleActivity {
             wv_day.setSelection(daySelection);
         }
 
-        wv_year.setOnWheelItemSelectedListener(new WheelView.b() {
+        wv_year.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int position, Object o) {
+            public void onItemSelected(int position, Object o) {
                 if (isDayFilter){
                     if (isStartSelected){
                         startYear = (String) wv_year.getSelectionItem();
@@ -237,9 +237,9 @@ public class FilterTimeActivity extends BaseTitleActivity {
         // Day counts depend on the month, so the day list is rebuilt before any value is read. The
         // field days is reassigned before setWheelData because the adapter reads that field when
         // it draws.
-        wv_month.setOnWheelItemSelectedListener(new WheelView.b() {
+        wv_month.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int position, Object o) {
+            public void onItemSelected(int position, Object o) {
 
                 // The year is read by position from a freshly built year list. That list has the
                 // same content as years.
@@ -272,9 +272,9 @@ public class FilterTimeActivity extends BaseTitleActivity {
                 }
             }
         });
-        wv_day.setOnWheelItemSelectedListener(new WheelView.b() {
+        wv_day.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int position, Object o) {
+            public void onItemSelected(int position, Object o) {
 
                 if (isDayFilter){
                     if (isStartSelected){
@@ -582,7 +582,7 @@ public class FilterTimeActivity extends BaseTitleActivity {
      * The adapter indexes years, months or days directly, so those fields must stay in step with
      * the data given to each wheel.
      */
-    class WheelDateAdapter extends b<String>{
+    class WheelDateAdapter extends BaseWheelAdapter<String>{
         // 0 年, 1 月, 2 日
         int type = 0;
 
@@ -590,7 +590,7 @@ public class FilterTimeActivity extends BaseTitleActivity {
             this.type = type;
         }
         @Override
-        protected View a(int i, View view, ViewGroup viewGroup) {
+        protected View bindView(int i, View view, ViewGroup viewGroup) {
             // A recycled row view is reused, and only the text is rewritten.
             if (view == null){
                 view = layoutInflater.inflate(R.layout.item_wheel_date,null);

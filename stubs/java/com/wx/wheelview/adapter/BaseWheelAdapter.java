@@ -1,5 +1,5 @@
 // Stand-in for WheelView's base wheel adapter: hands the wheel one row view per item of its data.
-package com.wx.wheelview.a;
+package com.wx.wheelview.adapter;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class b<T> extends BaseAdapter {
+public abstract class BaseWheelAdapter<T> extends BaseAdapter {
 
     private List<T> data = new ArrayList<>();
 
@@ -37,8 +37,8 @@ public abstract class b<T> extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        return a(position, convertView, parent);
+        return bindView(position, convertView, parent);
     }
 
-    protected abstract View a(int position, View convertView, ViewGroup parent);
+    protected abstract View bindView(int position, View convertView, ViewGroup parent);
 }
