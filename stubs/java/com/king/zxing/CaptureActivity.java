@@ -9,11 +9,11 @@ public abstract class CaptureActivity extends Activity {
     /**
      * The scanner screen's layout.
      */
-    public abstract int d();
+    public abstract int getLayoutId();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(d());
+        setContentView(getLayoutId());
     }
 }

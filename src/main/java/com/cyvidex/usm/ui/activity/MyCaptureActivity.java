@@ -20,7 +20,7 @@ public class MyCaptureActivity extends CaptureActivity {
      * onCreate casts that view and sets a listener on it.
      */
     @Override
-    public int d() {
+    public int getLayoutId() {
         return R.layout.activtiy_my_capture;
     }
 
