@@ -98,7 +98,7 @@ public class NumberChangeView extends LinearLayout {
     /**
      * Whether there is a count to submit, that is, the count is above 0.
      */
-    public boolean a() {
+    public boolean hasNumber() {
         return number > 0;
     }
 

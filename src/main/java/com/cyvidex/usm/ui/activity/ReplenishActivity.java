@@ -456,8 +456,8 @@ public class ReplenishActivity extends BaseTitleActivity {
             return;
         }
 
-        // When ncv.a() is false, only the toast in the else branch is shown and nothing is sent.
-        if (ncv.a()) {
+        // When ncv.hasNumber() is false, only the toast in the else branch is shown and nothing is sent.
+        if (ncv.hasNumber()) {
             DialogUtils.showConfirmDialog(
                     context,
                     ResourceUtils.getString(R.string.replenishment),
@@ -513,7 +513,7 @@ public class ReplenishActivity extends BaseTitleActivity {
             return;
         }
 
-        if (ncv.a()) {
+        if (ncv.hasNumber()) {
             // The received count may be lower than the sent count but never higher. For example,
             // with 10 sent, 8 is accepted and 12 is rejected.
             if (ncv.getNum() > sendNumber) {
@@ -573,7 +573,7 @@ public class ReplenishActivity extends BaseTitleActivity {
             return;
         }
 
-        if (ncv.a()) {
+        if (ncv.hasNumber()) {
             DialogUtils.showConfirmDialog(
                     context,
                     ResourceUtils.getString(R.string.replenishment),
