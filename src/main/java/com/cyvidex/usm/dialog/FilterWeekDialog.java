@@ -77,7 +77,7 @@ public class FilterWeekDialog extends BaseNiceDialog implements WheelView.OnWhee
         setHeight(240);
         setDimAmount(0.6f);
         WheelView wv = (WheelView) holder.getView(R.id.wv);
-        TextView tvCnacel = (TextView) holder.getView(R.id.tv_cancel);
+        TextView tvCancel = (TextView) holder.getView(R.id.tv_cancel);
         TextView tvConfirm = (TextView) holder.getView(R.id.tv_confirm);
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class FilterWeekDialog extends BaseNiceDialog implements WheelView.OnWhee
             }
         });
 
-        tvCnacel.setOnClickListener(new View.OnClickListener() {
+        tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
