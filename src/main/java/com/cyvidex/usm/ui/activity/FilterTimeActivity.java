@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.cyvidex.usm.R;
 import com.cyvidex.usm.base.BaseTitleActivity;
+import com.cyvidex.usm.contants.Constant;
 import com.cyvidex.usm.utils.ResourceUtils;
 import com.cyvidex.usm.utils.ViewBinder;
 import com.wx.wheelview.adapter.BaseWheelAdapter;
@@ -115,8 +116,8 @@ public class FilterTimeActivity extends BaseTitleActivity {
         setLightStatusBar();
         toolbar.setNavigationIcon(R.drawable.ic_title_close);
 
-        ViewBinder.typeface(tv_start_time,"fonts/DIN Medium.ttf");
-        ViewBinder.typeface(tv_end_time,"fonts/DIN Medium.ttf");
+        ViewBinder.typeface(tv_start_time,Constant.Font.DIN_MEDIUM);
+        ViewBinder.typeface(tv_end_time,Constant.Font.DIN_MEDIUM);
 
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
@@ -410,11 +411,11 @@ public class FilterTimeActivity extends BaseTitleActivity {
         // "isDayFilter" tells the two cases apart.
         if (isDayFilter){
             String startTime = startYear +"-"+startMonth+"-"+ startDay;
-            String endtTime = endYear+"-"+endMonth+"-"+endDay;
+            String endTime = endYear+"-"+endMonth+"-"+endDay;
             Intent intent = new Intent();
             intent.putExtra("isDayFilter",true);
             intent.putExtra("start_time",startTime);
-            intent.putExtra("end_time",endtTime);
+            intent.putExtra("end_time",endTime);
             setResult(Activity.RESULT_OK,intent);
             finish();
         }else {
