@@ -3,7 +3,6 @@ package com.cyvidex.usm.ui.activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.king.zxing.CaptureActivity;
 import com.cyvidex.usm.R;
@@ -16,8 +15,8 @@ import com.cyvidex.usm.utils.ActivityManagerUtil;
 public class MyCaptureActivity extends CaptureActivity {
 
     /**
-     * Returns the custom scan layout. It must contain a RelativeLayout with id rl_quit, because
-     * onCreate casts that view and sets a listener on it.
+     * Returns the custom scan layout. It must contain a view with id rl_quit, because onCreate
+     * sets a listener on it.
      */
     @Override
     public int getLayoutId() {
@@ -38,7 +37,7 @@ public class MyCaptureActivity extends CaptureActivity {
                             | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
-        ((RelativeLayout) findViewById(R.id.rl_quit)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.rl_quit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
