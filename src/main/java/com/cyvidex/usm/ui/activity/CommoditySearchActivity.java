@@ -197,7 +197,7 @@ public class CommoditySearchActivity extends BaseTitleActivity {
                 supplierGoodAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        QuerySupplierGoodActModel.QuerySupplierGoodData.QuerySupplierMap.QuerySupplierGoodModel goodModel = (QuerySupplierGoodActModel.QuerySupplierGoodData.QuerySupplierMap.QuerySupplierGoodModel) supplierGoodAdapter.getItem(position);
+                        QuerySupplierGoodActModel.QuerySupplierGoodData.QuerySupplierMap.QuerySupplierGoodModel goodModel = supplierGoodAdapter.getItem(position);
 
                         if (goodModel != null) {
                             // Head office opens inventory by goods name, without a location id.
@@ -240,7 +240,7 @@ public class CommoditySearchActivity extends BaseTitleActivity {
             locationGoodAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    GoodsByDealIdActModel.GoodsByDealIdData.GoodsByDealIdModel goodsByDealIdModel = (GoodsByDealIdActModel.GoodsByDealIdData.GoodsByDealIdModel) locationGoodAdapter.getItem(position);
+                    GoodsByDealIdActModel.GoodsByDealIdData.GoodsByDealIdModel goodsByDealIdModel = locationGoodAdapter.getItem(position);
                     if(goodsByDealIdModel != null){
                         Intent intent = new Intent(context,GoodInfoActivity.class);
                         // The whole model goes to GoodInfoActivity as the "model" extra, so its
