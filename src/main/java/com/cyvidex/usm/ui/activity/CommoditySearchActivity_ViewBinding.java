@@ -18,7 +18,7 @@ import com.cyvidex.usm.R;
  */
 public class CommoditySearchActivity_ViewBinding implements Unbinder {
 
-    private CommoditySearchActivity CommoditySearchActivity;
+    private CommoditySearchActivity target;
 
     private View clearEditView;
 
@@ -26,7 +26,7 @@ public class CommoditySearchActivity_ViewBinding implements Unbinder {
 
     public CommoditySearchActivity_ViewBinding(final CommoditySearchActivity activity, View view) {
 
-        this.CommoditySearchActivity = activity;
+        this.target = activity;
 
         activity.et_commodity_name = Utils.findRequiredViewAsType(view, R.id.et_commodity_name, "field 'et_commodity_name'", EditText.class);
 
@@ -59,18 +59,18 @@ public class CommoditySearchActivity_ViewBinding implements Unbinder {
     @Override
     public void unbind() {
 
-        CommoditySearchActivity SearchActivity = this.CommoditySearchActivity;
+        CommoditySearchActivity target = this.target;
 
         // Unbinding twice is rejected rather than ignored.
-        if (SearchActivity == null) {
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        this.CommoditySearchActivity = null;
+        this.target = null;
 
-        SearchActivity.et_commodity_name = null;
-        SearchActivity.rl_clear_edit = null;
-        SearchActivity.tv_empty = null;
-        SearchActivity.rv = null;
+        target.et_commodity_name = null;
+        target.rl_clear_edit = null;
+        target.tv_empty = null;
+        target.rv = null;
 
         // Listeners are removed before the references are dropped, so the views hold no link back
         // to the activity.
