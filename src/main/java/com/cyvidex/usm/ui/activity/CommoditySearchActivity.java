@@ -168,7 +168,7 @@ public class CommoditySearchActivity extends BaseTitleActivity {
                                 // TransferActivity opens only when the reply is OK.
                                 Api.checkAllot(locationIdTo, goodModel.getGoods_id(), new RequestCallback<BaseActModel>() {
                                     @Override
-                                    public void onSuccess(String message, BaseActModel model) {
+                                    public void onSuccess(String json, BaseActModel model) {
                                         if (model.isOk()) {
                                             //跳转到配货单
                                             TransferActivity.start(activity, goodModel.getBar_code(), locationId, locationName, locationIdTo, locationNameTo,headOffice);
@@ -212,7 +212,7 @@ public class CommoditySearchActivity extends BaseTitleActivity {
                                 // supplier item's goods id and bar code.
                                 Api.checkAllot(locationIdTo, goodModel.getGoods_id(), new RequestCallback<BaseActModel>() {
                                     @Override
-                                    public void onSuccess(String message, BaseActModel model) {
+                                    public void onSuccess(String json, BaseActModel model) {
                                         if (model.isOk()) {
                                             //跳转到配货单
                                             TransferActivity.start(activity, goodModel.getBar_code(), locationId, locationName, locationIdTo, locationNameTo,headOffice);
@@ -290,7 +290,7 @@ public class CommoditySearchActivity extends BaseTitleActivity {
                 // argument.
                 Api.getGoodsInfoByName(locationId, "", content, new RequestCallback<CheckGoodInfoActModel>() {
                     @Override
-                    public void onSuccess(String message, CheckGoodInfoActModel model) {
+                    public void onSuccess(String json, CheckGoodInfoActModel model) {
                         // A reply to text that has since changed is dropped.
                         if (!content.equals(et_commodity_name.getText().toString())) return;
                         // The callback expects a non-null model. Its data and list may be null and
@@ -364,7 +364,7 @@ public class CommoditySearchActivity extends BaseTitleActivity {
                 // as the second argument.
                 Api.querySupplierGoods(SupplierInfo.getInstance().getSupplier_id(), content, "", new RequestCallback<QuerySupplierGoodActModel>() {
                     @Override
-                    public void onSuccess(String message, QuerySupplierGoodActModel model) {
+                    public void onSuccess(String json, QuerySupplierGoodActModel model) {
                         if (!content.equals(et_commodity_name.getText().toString())) return;
                         QuerySupplierGoodActModel.QuerySupplierGoodData goodsData = model.getData();
                         if (type == 0 || type == 2) {

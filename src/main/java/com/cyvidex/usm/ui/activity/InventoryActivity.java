@@ -199,7 +199,7 @@ public class InventoryActivity extends BaseTitleActivity {
             Api.getGoodsInfoByName(locationId, barCode, "",
                     new RequestCallback<CheckGoodInfoActModel>() {
                         @Override
-                        public void onSuccess(String message, CheckGoodInfoActModel model) {
+                        public void onSuccess(String json, CheckGoodInfoActModel model) {
                             CheckGoodInfoActModel.CheckGoodInfoData data = model.getData();
                             if (data != null) {
                                 List<CheckGoodInfoActModel.CheckGoodInfoData.GoodInfo> res = data.getRes();
@@ -255,8 +255,8 @@ public class InventoryActivity extends BaseTitleActivity {
             Api.querySupplierGoods(SupplierInfo.getInstance().getSupplier_id(), supplierGoodName,
                     "", new RequestCallback<QuerySupplierGoodActModel>() {
                         @Override
-                        public void onSuccess(String message, QuerySupplierGoodActModel model) {
-                            LogUtils.d("querySupplierGoods", message);
+                        public void onSuccess(String json, QuerySupplierGoodActModel model) {
+                            LogUtils.d("querySupplierGoods", json);
                             // Only this path checks isOk before reading the data. The location
                             // path reads data directly.
                             if (model.isOk()) {
@@ -343,7 +343,7 @@ public class InventoryActivity extends BaseTitleActivity {
                                     goodsId, num+"",
                                     new RequestCallback<BaseActModel>() {
                                         @Override
-                                        public void onSuccess(String message, BaseActModel model) {
+                                        public void onSuccess(String json, BaseActModel model) {
                                             // Shows the server's message text as returned.
                                             ToastUtil.showToast(model.getMsg());
                                         }
@@ -363,7 +363,7 @@ public class InventoryActivity extends BaseTitleActivity {
                                     num+"", SupplierInfo.getInstance().getSupplier_id(),
                                     new RequestCallback<BaseActModel>() {
                                         @Override
-                                        public void onSuccess(String message, BaseActModel model) {
+                                        public void onSuccess(String json, BaseActModel model) {
                                             ToastUtil.showToast(model.getMsg());
                                         }
 

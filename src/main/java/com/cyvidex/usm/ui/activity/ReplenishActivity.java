@@ -238,7 +238,7 @@ public class ReplenishActivity extends BaseTitleActivity {
     private void loadGoodsInfo() {
         Api.getGoodsInfoByName(locationId, barCode, "", new RequestCallback<CheckGoodInfoActModel>() {
             @Override
-            public void onSuccess(String requestId, CheckGoodInfoActModel model) {
+            public void onSuccess(String json, CheckGoodInfoActModel model) {
                 CheckGoodInfoActModel.CheckGoodInfoData data = model.getData();
                 if (data != null) {
                     List<CheckGoodInfoActModel.CheckGoodInfoData.GoodInfo> res = data.getRes();
@@ -472,7 +472,7 @@ public class ReplenishActivity extends BaseTitleActivity {
                             DialogUtils.showProgressDialog(context, "正在发货...", false);
                             Api.agreeAllot(UserInfo.getUser_Id(), locationId, goodsId, number + "", replenishmentId, new RequestCallback<BaseActModel>() {
                                 @Override
-                                public void onSuccess(String requestId, BaseActModel model) {
+                                public void onSuccess(String json, BaseActModel model) {
                                     ToastUtil.showToast(model.getMsg());
                                     // The progress dialog is dismissed here only on an ok result,
                                     // together with closing the screen. The no-argument override
@@ -536,7 +536,7 @@ public class ReplenishActivity extends BaseTitleActivity {
                             // path the two are the same.
                             Api.acceptReplenishment(SupplierInfo.getInstance().getSupplier_id(), goodsId, CurrentLocationInfo.getLocationId(), sendNumber + "", replenishmentId, UserInfo.getUser_Id(), number + "", recordId, new RequestCallback<BaseActModel>() {
                                 @Override
-                                public void onSuccess(String requestId, BaseActModel model) {
+                                public void onSuccess(String json, BaseActModel model) {
                                     ToastUtil.showToast(model.getMsg());
                                     if (model.isOk()) {
                                         DialogUtils.dismissProgressDialog();
@@ -595,7 +595,7 @@ public class ReplenishActivity extends BaseTitleActivity {
                                     recordId,
                                     new RequestCallback<BaseActModel>() {
                                         @Override
-                                        public void onSuccess(String requestId, BaseActModel model) {
+                                        public void onSuccess(String json, BaseActModel model) {
                                             ToastUtil.showToast(model.getMsg());
                                             if (model.isOk()) {
                                                 DialogUtils.dismissProgressDialog();

@@ -160,7 +160,7 @@ public class StockInventoryActivity extends BaseTitleActivity implements EasyPer
             } else {//公司负责人选择库存盘点
                 Api.querySupplierGoods(SupplierInfo.getInstance().getSupplier_id(), "", result, new RequestCallback<QuerySupplierGoodActModel>() {
                     @Override
-                    public void onSuccess(String tag, QuerySupplierGoodActModel response) {
+                    public void onSuccess(String json, QuerySupplierGoodActModel response) {
                         QuerySupplierGoodActModel.QuerySupplierGoodData goodData = response.getData();
                         // Every empty level of the response shows the same toast: missing data,
                         // missing map, empty list, or a null first item.

@@ -157,7 +157,7 @@ public class TransferActivity extends BaseTitleActivity {
         if(!isFromHeadOffice){
             Api.getGoodsInfoByName(fromLocationId, commodityCode, "", new RequestCallback<CheckGoodInfoActModel>() {
                 @Override
-                public void onSuccess(String errorCode, CheckGoodInfoActModel model) {
+                public void onSuccess(String json, CheckGoodInfoActModel model) {
                     CheckGoodInfoActModel.CheckGoodInfoData data = model.getData();
                     if(data != null){
                         List<CheckGoodInfoActModel.CheckGoodInfoData.GoodInfo> res = data.getRes();
@@ -212,7 +212,7 @@ public class TransferActivity extends BaseTitleActivity {
         }else{
             Api.querySupplierGoods(SupplierInfo.getInstance().getSupplier_id(), "", commodityCode, new RequestCallback<QuerySupplierGoodActModel>() {
                 @Override
-                public void onSuccess(String errorCode, QuerySupplierGoodActModel model) {
+                public void onSuccess(String json, QuerySupplierGoodActModel model) {
                     // Unlike the store branch, this branch also requires model.isOk() before
                     // reading any data.
                     if(model.isOk()){
@@ -271,7 +271,7 @@ public class TransferActivity extends BaseTitleActivity {
         // for display, and a missing record also closes the screen.
         Api.getGoodsInfoByName(toLocationId, commodityCode, "", new RequestCallback<CheckGoodInfoActModel>() {
             @Override
-            public void onSuccess(String errorCode, CheckGoodInfoActModel model) {
+            public void onSuccess(String json, CheckGoodInfoActModel model) {
                 CheckGoodInfoActModel.CheckGoodInfoData data = model.getData();
                 if(data != null){
                     List<CheckGoodInfoActModel.CheckGoodInfoData.GoodInfo> res = data.getRes();
@@ -332,7 +332,7 @@ public class TransferActivity extends BaseTitleActivity {
                     // The quantity is sent as text, for example "3".
                     Api.allotGoods(UserInfo.getUser_Id(), fromLocationId, goodsId, toLocationId, "" + num, new RequestCallback<BaseActModel>() {
                         @Override
-                        public void onSuccess(String errorCode, BaseActModel model) {
+                        public void onSuccess(String json, BaseActModel model) {
                             ToastUtil.showToast(model.getMsg());
                             loadGoodsInfo();
                         }
@@ -348,7 +348,7 @@ public class TransferActivity extends BaseTitleActivity {
                     // location.
                     Api.allotToLocation(UserInfo.getUser_Id(), toLocationId, goodsId, ""+num, new RequestCallback<BaseActModel>() {
                         @Override
-                        public void onSuccess(String errorCode, BaseActModel model) {
+                        public void onSuccess(String json, BaseActModel model) {
                             ToastUtil.showToast(model.getMsg());
                             // Reloads both sides so the new stock levels are shown after a
                             // successful transfer.
