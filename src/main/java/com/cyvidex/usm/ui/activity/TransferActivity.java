@@ -222,26 +222,26 @@ public class TransferActivity extends BaseTitleActivity {
                             if(resultmap != null){
                                 List<QuerySupplierGoodActModel.QuerySupplierGoodData.QuerySupplierMap.QuerySupplierGoodModel> res = resultmap.getRes();
                                 if(res != null && res.size() > 0){
-                                    QuerySupplierGoodActModel.QuerySupplierGoodData.QuerySupplierMap.QuerySupplierGoodModel model1 = res.get(0);
-                                    if(model1 != null){
-                                        goodsId = model1.getGoods_id();
-                                        GlideUtil.load(model1.getImage(),iv_commodity);
-                                        ViewBinder.text(tv_commodity_name,model1.getName());
-                                        ViewBinder.text(tv_retail_price_top,"¥" + model1.getRetail_price());
+                                    QuerySupplierGoodActModel.QuerySupplierGoodData.QuerySupplierMap.QuerySupplierGoodModel goodModel = res.get(0);
+                                    if(goodModel != null){
+                                        goodsId = goodModel.getGoods_id();
+                                        GlideUtil.load(goodModel.getImage(),iv_commodity);
+                                        ViewBinder.text(tv_commodity_name,goodModel.getName());
+                                        ViewBinder.text(tv_retail_price_top,"¥" + goodModel.getRetail_price());
 
-                                        unit = model1.getUnit();
-                                        stock = Integer.parseInt(model1.getStock());
-                                        ViewBinder.text(tv_from_stock,model1.getStock());
+                                        unit = goodModel.getUnit();
+                                        stock = Integer.parseInt(goodModel.getStock());
+                                        ViewBinder.text(tv_from_stock,goodModel.getStock());
                                         ViewBinder.text(tv_from_unit,unit);
-                                        ViewBinder.text(tv_from_warning,"预警值：" + model1.getStock_warning() + unit);
+                                        ViewBinder.text(tv_from_warning,"预警值：" + goodModel.getStock_warning() + unit);
 
-                                        commodityInfo.setWeight(model1.getWeight());
-                                        commodityInfo.setWeightDeviation(model1.getDeviation());
-                                        commodityInfo.setUnit(model1.getUnit());
-                                        commodityInfo.setType(model1.getType_name());
-                                        commodityInfo.setRetailPrice(model1.getRetail_price());
-                                        commodityInfo.setPurchasePrice(model1.getBuy_price());
-                                        commodityInfo.setWholesalePrice(model1.getBuy_price());
+                                        commodityInfo.setWeight(goodModel.getWeight());
+                                        commodityInfo.setWeightDeviation(goodModel.getDeviation());
+                                        commodityInfo.setUnit(goodModel.getUnit());
+                                        commodityInfo.setType(goodModel.getType_name());
+                                        commodityInfo.setRetailPrice(goodModel.getRetail_price());
+                                        commodityInfo.setPurchasePrice(goodModel.getBuy_price());
+                                        commodityInfo.setWholesalePrice(goodModel.getBuy_price());
                                     }else{
                                         DialogUtils.showDialogThenFinish(context,ResourceUtils.getString(R.string.commodity_info_empty),activity);
                                     }
