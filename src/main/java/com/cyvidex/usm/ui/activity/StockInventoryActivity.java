@@ -80,7 +80,7 @@ public class StockInventoryActivity extends BaseTitleActivity implements EasyPer
      * All three clickable ids reach this method through the generated binding, each via a
      * debounced listener.
      */
-    @OnClick()
+    @OnClick({R.id.cv_location, R.id.tv_search_commodity, R.id.rl_scan_commodity})
     public void clickHandle(View v) {
         switch (v.getId()) {
             case R.id.cv_location: {
