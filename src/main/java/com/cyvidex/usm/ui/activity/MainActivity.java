@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity implements StockWarningView {
         super.onResume();
         // This reloads on every resume. It relies on initBindings having already created
         // scrollHelper.
-        handleBackPress();
+        refreshData();
     }
 
     private void initBindings() {
@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity implements StockWarningView {
             @Override
             public void onRefresh() {
                 // Pull-to-refresh runs the same reload as onResume.
-                handleBackPress();
+                refreshData();
             }
         });
 
@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivity implements StockWarningView {
             ViewBinder.visiables(cl_live, rl_stock_warning, rv);
         }
         ToastUtil.showToast(ResourceUtils.getString(R.string.location_switch_success));
-        handleBackPress();
+        refreshData();
     }
 
     @Override
@@ -263,7 +263,7 @@ public class MainActivity extends BaseActivity implements StockWarningView {
      * Reloads warnings, applications and HomeController data. It is called from onResume,
      * pull-to-refresh and setLoading.
      */
-    private void handleBackPress() {
+    private void refreshData() {
         presenter.loadStockWarnings();
         presenter.loadApplyList();
         scrollHelper.refreshData();
