@@ -74,8 +74,8 @@ public class ProductListActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View view = tab.getCustomView();
-                ImageView iv_tab_tag = (ImageView) view.findViewById(R.id.iv_tab_tag);
-                TextView tv_tab_title = (TextView) view.findViewById(R.id.tv_tab_title);
+                ImageView iv_tab_tag = view.findViewById(R.id.iv_tab_tag);
+                TextView tv_tab_title = view.findViewById(R.id.tv_tab_title);
                 tv_tab_title.setTextSize(15f);
                 tv_tab_title.setTextColor(getResources().getColor(R.color.six_three));
                 ViewBinder.visiable(iv_tab_tag);
@@ -85,8 +85,8 @@ public class ProductListActivity extends BaseActivity {
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 View view = tab.getCustomView();
-                ImageView iv_tab_tag = (ImageView) view.findViewById(R.id.iv_tab_tag);
-                TextView tv_tab_title = (TextView) view.findViewById(R.id.tv_tab_title);
+                ImageView iv_tab_tag = view.findViewById(R.id.iv_tab_tag);
+                TextView tv_tab_title = view.findViewById(R.id.tv_tab_title);
                 tv_tab_title.setTextSize(14f);
                 tv_tab_title.setTextColor(getResources().getColor(R.color.six_nine));
                 ViewBinder.invisiable(iv_tab_tag);
@@ -121,12 +121,12 @@ public class ProductListActivity extends BaseActivity {
             }
         });
 
-        handleBackPress();
+        loadGoodTypes();
 
     }
 
     //更新
-    private void handleBackPress() {
+    private void loadGoodTypes() {
         // Reloading starts from nothing: old fragments and tabs are dropped before the new
         // category request is sent, and the pager is told at once.
         goodListFragments.clear();
@@ -136,7 +136,7 @@ public class ProductListActivity extends BaseActivity {
         if (!TextUtils.isEmpty(locationId)) {
             Api.getGoodTypes(locationId, new RequestCallback<GoodTypeActModel>() {
                 @Override
-                public void onSuccess(String tag, GoodTypeActModel response) {
+                public void onSuccess(String json, GoodTypeActModel response) {
                     // A reply to an earlier pick that came first is replaced, not added to.
                     goodListFragments.clear();
                     tl.removeAllTabs();
@@ -151,8 +151,8 @@ public class ProductListActivity extends BaseActivity {
                                     // response order.
                                     TabLayout.Tab tab = tl.newTab();
                                     View viewTab = View.inflate(context, R.layout.item_tab, null);
-                                    ImageView iv_tab_tag = (ImageView) viewTab.findViewById(R.id.iv_tab_tag);
-                                    TextView tv_tab_title = (TextView) viewTab.findViewById(R.id.tv_tab_title);
+                                    ImageView iv_tab_tag = viewTab.findViewById(R.id.iv_tab_tag);
+                                    TextView tv_tab_title = viewTab.findViewById(R.id.tv_tab_title);
                                     tv_tab_title.setText(goodType.getName());
                                     //首次选中
                                     if (i == 0) {
@@ -191,7 +191,7 @@ public class ProductListActivity extends BaseActivity {
             // The supplier id is taken from SupplierInfo, since there is no store id to query by.
             Api.getSupplierGoodTypes(SupplierInfo.getInstance().getSupplier_id(), new RequestCallback<GoodTypeActModel>() {
                 @Override
-                public void onSuccess(String tag, GoodTypeActModel response) {
+                public void onSuccess(String json, GoodTypeActModel response) {
                     // A reply to an earlier pick that came first is replaced, not added to.
                     goodListFragments.clear();
                     tl.removeAllTabs();
@@ -204,8 +204,8 @@ public class ProductListActivity extends BaseActivity {
                                     GoodTypeActModel.GoodTypeData.GoodTypeModel goodType = goodTypes.get(i);
                                     TabLayout.Tab tab = tl.newTab();
                                     View viewTab = View.inflate(context, R.layout.item_tab, null);
-                                    ImageView iv_tab_tag = (ImageView) viewTab.findViewById(R.id.iv_tab_tag);
-                                    TextView tv_tab_title = (TextView) viewTab.findViewById(R.id.tv_tab_title);
+                                    ImageView iv_tab_tag = viewTab.findViewById(R.id.iv_tab_tag);
+                                    TextView tv_tab_title = viewTab.findViewById(R.id.tv_tab_title);
                                     tv_tab_title.setText(goodType.getName());
                                     if (i == 0) {
                                         tv_tab_title.setTextSize(15f);
@@ -248,7 +248,7 @@ public class ProductListActivity extends BaseActivity {
                         locationId = location.getLocation_id();
                         // A new store replaces locationId, then all tabs and pages are reloaded
                         // for it.
-                        handleBackPress();
+                        loadGoodTypes();
                     }
                 });
                 break;
