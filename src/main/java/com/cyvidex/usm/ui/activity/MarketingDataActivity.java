@@ -58,8 +58,8 @@ public class MarketingDataActivity extends BaseTitleActivity {
         }
         vp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment getItem(int i) {
-                return fragments.get(i);
+            public Fragment getItem(int position) {
+                return fragments.get(position);
             }
 
             @Override

@@ -99,19 +99,19 @@ public class StockWarningActivity extends BaseTitleActivity {
         vp.setOffscreenPageLimit(fragments.size());
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Keeps selectedTab in step when the user swipes instead of tapping a tab.
-                selectedTab = i;
+                selectedTab = position;
                 updateTabStyle();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -123,8 +123,8 @@ public class StockWarningActivity extends BaseTitleActivity {
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return fragments.get(i);
+        public Fragment getItem(int position) {
+            return fragments.get(position);
         }
 
         @Override
