@@ -40,8 +40,8 @@ public class WelcomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_welcome);
         ActivityManagerUtil.getInstance().pushActivity(this);
 
-        ImageView iv = (ImageView) findViewById(R.id.iv_welcome);
-        ViewPager vp = (ViewPager) findViewById(R.id.vp);
+        ImageView iv = findViewById(R.id.iv_welcome);
+        ViewPager vp = findViewById(R.id.vp);
 
         // Login state is checked when the jump actually runs, not when the runnable is created.
         jumpRunnable = new Runnable() {
@@ -115,10 +115,10 @@ public class WelcomeActivity extends AppCompatActivity {
 
       @Override
       public Object instantiateItem(ViewGroup container, int position) {
-        View v = pages.get(position);
+        View page = pages.get(position);
         // The last guide page leads into the app when tapped
         if(position == 2){
-          v.setOnClickListener(new View.OnClickListener() {
+          page.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
               if(UserInfo.isLogin()){
