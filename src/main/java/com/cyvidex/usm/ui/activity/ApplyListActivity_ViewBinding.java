@@ -14,28 +14,28 @@ import com.cyvidex.usm.R;
  */
 public class ApplyListActivity_ViewBinding implements Unbinder {
 
-    private ApplyListActivity ApplyListActivity;
+    private ApplyListActivity target;
 
-    public ApplyListActivity_ViewBinding(ApplyListActivity activity, View view) {
+    public ApplyListActivity_ViewBinding(ApplyListActivity target, View source) {
 
-        this.ApplyListActivity = activity;
+        this.target = target;
 
-        activity.srl = Utils.findRequiredViewAsType(view, R.id.srl, "field 'srl'", SwipeRefreshLayout.class);
-        activity.rv = Utils.findRequiredViewAsType(view, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SwipeRefreshLayout.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     }
 
     @Override
     public void unbind() {
 
-        ApplyListActivity ApplyListActivity = this.ApplyListActivity;
+        ApplyListActivity target = this.target;
 
         // A second unbind is a usage error, so it fails loudly instead of passing silently.
-        if (ApplyListActivity == null) {
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        this.ApplyListActivity = null;
+        this.target = null;
 
-        ApplyListActivity.srl = null;
-        ApplyListActivity.rv = null;
+        target.srl = null;
+        target.rv = null;
     }
 }
