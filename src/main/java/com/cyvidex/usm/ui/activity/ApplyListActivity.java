@@ -76,7 +76,7 @@ public class ApplyListActivity extends BaseTitleActivity implements StockWarning
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ApplyListActModel.ApplyListData.ApplyModel applyModel = ((ApplyListActModel.ApplyListData.ApplyModel) ApplyListActivity.this.adapter.getItem(position));
+                ApplyListActModel.ApplyListData.ApplyModel applyModel = ApplyListActivity.this.adapter.getItem(position);
                 if(applyModel != null){
                     //跳转到配货单页面
 
@@ -120,10 +120,10 @@ public class ApplyListActivity extends BaseTitleActivity implements StockWarning
     }
 
     /**
-     * Loading is shown through the refresh spinner instead, so this stays a no-op.
+     * Only a location switch calls this, and this screen offers none, so it stays a no-op.
      */
     @Override
-    public void setLoading(boolean flag) {
+    public void setLoading(boolean isHeadOffice) {
 
     }
 
@@ -134,7 +134,7 @@ public class ApplyListActivity extends BaseTitleActivity implements StockWarning
     }
 
     @Override
-    public void showStockWarnings(List<StockWarningActModel.StockWarningData.CommodityModel> CommodityModels) {
+    public void showStockWarnings(List<StockWarningActModel.StockWarningData.CommodityModel> commodities) {
 
     }
 }
