@@ -28,12 +28,11 @@ public class CommoditySearchAdapter extends BaseQuickAdapter<CheckGoodInfoActMod
     protected void bindSearchItem(BaseViewHolder holder, CheckGoodInfoActModel.CheckGoodInfoData.GoodInfo data) {
         ImageView ivCommodity = holder.getView(R.id.iv_commodity);
         TextView tvCommodityName = holder.getView(R.id.tv_commodity_name);
-        // Despite the variable name, this view shows retail_price.
-        TextView tvMemberPrice = holder.getView(R.id.tv_retail_price);
+        TextView tvRetailPrice = holder.getView(R.id.tv_retail_price);
 
         GlideUtil.load(data.getImage(), ivCommodity);
         ViewBinder.text(tvCommodityName, data.getCate_name());
         // Prefixed with ¥ and otherwise shown as received.
-        ViewBinder.text(tvMemberPrice, "¥" + data.getRetail_price());
+        ViewBinder.text(tvRetailPrice, "¥" + data.getRetail_price());
     }
 }

@@ -22,12 +22,12 @@ public class LocationAdapter extends BaseAdapter {
     LayoutInflater inflater;
 
     private final String selectedId;
-    private boolean headOfficeHighlight;
+    private boolean hasNoneOption;
 
-    public LocationAdapter(Context context, List<Location> locations, String selectedId, boolean headOfficeHighlight) {
+    public LocationAdapter(Context context, List<Location> locations, String selectedId, boolean hasNoneOption) {
         this.locations = locations;
         this.selectedId = selectedId;
-        this.headOfficeHighlight = headOfficeHighlight;
+        this.hasNoneOption = hasNoneOption;
         inflater = LayoutInflater.from(context);
     }
 
@@ -37,8 +37,8 @@ public class LocationAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return getLocationAt(i);
+    public Object getItem(int position) {
+        return getLocationAt(position);
     }
 
     /**
@@ -55,25 +55,25 @@ public class LocationAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder holder;
         // Recycled rows keep their ViewHolder in the tag, so findViewById runs only once per
         // inflated row.
         if (view == null) {
             holder = new ViewHolder();
             view = inflater.inflate(android.R.layout.simple_list_item_1, null);
-            holder.nameView = (TextView) view.findViewById(android.R.id.text1);
+            holder.nameView = view.findViewById(android.R.id.text1);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        Location location = getLocationAt(i);
+        Location location = getLocationAt(position);
         holder.nameView.setText(location.getLocation_name());
-        // With no selected id, head-office rows are main_yellow only while headOfficeHighlight is
+        // With no selected id, head-office rows are main_yellow only while hasNoneOption is
         // false. With a selected id, only the row whose location id matches it is main_yellow.
         if (TextUtils.isEmpty(selectedId)) {
             if (location.isHeadOffice()) {
-                if (!headOfficeHighlight) {
+                if (!hasNoneOption) {
                     ViewBinder.color(holder.nameView, R.color.main_yellow);
                 } else {
                     ViewBinder.color(holder.nameView, R.color.six_three);

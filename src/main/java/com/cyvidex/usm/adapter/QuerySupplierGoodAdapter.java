@@ -29,11 +29,11 @@ public class QuerySupplierGoodAdapter extends BaseQuickAdapter<QuerySupplierGood
     protected void bindQuerySupplierItem(BaseViewHolder holder, QuerySupplierGoodActModel.QuerySupplierGoodData.QuerySupplierMap.QuerySupplierGoodModel data) {
         ImageView ivCommodity = holder.getView(R.id.iv_commodity);
         TextView tvCommodityName = holder.getView(R.id.tv_commodity_name);
-        TextView tvMemberPrice = holder.getView(R.id.tv_retail_price);
+        TextView tvRetailPrice = holder.getView(R.id.tv_retail_price);
 
         GlideUtil.load(data.getImage(), ivCommodity);
         ViewBinder.text(tvCommodityName, data.getName());
         // Shows the retail price prefixed with ¥.
-        ViewBinder.text(tvMemberPrice, "¥" + data.getRetail_price());
+        ViewBinder.text(tvRetailPrice, "¥" + data.getRetail_price());
     }
 }
