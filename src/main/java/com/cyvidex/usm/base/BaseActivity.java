@@ -57,7 +57,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void fitSystemWindows(Activity activity) {
-        ViewGroup group = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup group = activity.findViewById(android.R.id.content);
         // Only the first child of the content view gets fitsSystemWindows. Nothing happens if
         // there is no child.
         View rootChildView = group.getChildAt(0);
@@ -79,7 +79,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * A non-zero header layout id takes precedence over createHeaderView. The result is null when
      * neither is provided.
      */
-    protected View createContentView() {
+    protected View getHeaderView() {
         int headerId = getHeaderLayoutId();
         if (headerId != 0)
             return LayoutInflater.from(this).inflate(headerId, null);

@@ -28,7 +28,7 @@ public abstract class BaseTitleActivity extends BaseActivity {
     @Override
     public void setContentView(View contentView) {
         ViewGroup layout;
-        View headerView = createContentView();
+        View headerView = getHeaderView();
         // With a header, it sits above the content in a vertical LinearLayout at wrap height while
         // the content fills the rest. Without one, the content itself must be a ViewGroup.
         if (headerView != null) {
@@ -42,8 +42,8 @@ public abstract class BaseTitleActivity extends BaseActivity {
         layout.setFitsSystemWindows(true);
         super.setContentView(layout);
         // The final layout must contain R.id.toolbar, since it is used immediately.
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        titleView = (TextView) findViewById(R.id.tv_toolbar_title);
+        toolbar = findViewById(R.id.toolbar);
+        titleView = findViewById(R.id.tv_toolbar_title);
         // The title and subtitle are blanked so only the custom title view shows text.
         toolbar.setTitle("");
         toolbar.setSubtitle("");
@@ -55,14 +55,14 @@ public abstract class BaseTitleActivity extends BaseActivity {
                 finish();
             }
         });
-        ViewBinder.text(titleView, initBindings());
+        ViewBinder.text(titleView, initTitle());
     }
 
-    public abstract String initBindings();
+    public abstract String initTitle();
 
     @Override
     public int getHeaderLayoutId() {
-        // This makes createContentView inflate layout_simple_title as the header.
+        // This makes getHeaderView inflate layout_simple_title as the header.
         return R.layout.layout_simple_title;
     }
 

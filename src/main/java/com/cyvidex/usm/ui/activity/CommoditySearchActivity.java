@@ -89,7 +89,7 @@ public class CommoditySearchActivity extends BaseTitleActivity {
     }
 
     @Override
-    public String initBindings() {
+    public String initTitle() {
 
         return ResourceUtils.getString(R.string.commodity_search);
     }

@@ -145,7 +145,7 @@ public class FilterTimeActivity extends BaseTitleActivity {
     }
 
     @Override
-    public String initBindings() {
+    public String initTitle() {
         return ResourceUtils.getString(R.string.time_screening);
     }
 

@@ -41,7 +41,7 @@ public class GoodInfoActivity extends BaseTitleActivity {
     }
 
     @Override
-    public String initBindings() {
+    public String initTitle() {
         return "商品详情";
     }
 

@@ -386,7 +386,7 @@ public class InventoryActivity extends BaseTitleActivity {
     }
 
     @Override
-    public String initBindings() {
+    public String initTitle() {
         return ResourceUtils.getString(R.string.inventory);
     }
 

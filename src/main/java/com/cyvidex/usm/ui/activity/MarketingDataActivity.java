@@ -41,7 +41,7 @@ public class MarketingDataActivity extends BaseTitleActivity {
     private List<MarketDataFragment> fragments = new ArrayList<>();
 
     @Override
-    public String initBindings() {
+    public String initTitle() {
         return ResourceUtils.getString(R.string.marketing_data);
     }
 

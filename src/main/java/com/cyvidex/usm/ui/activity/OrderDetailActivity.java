@@ -67,7 +67,7 @@ public class OrderDetailActivity extends BaseTitleActivity {
     }
 
     @Override
-    public String initBindings() {
+    public String initTitle() {
         return ResourceUtils.getString(R.string.order_detail);
     }
 

@@ -66,7 +66,7 @@ public class StockInventoryActivity extends BaseTitleActivity implements EasyPer
      * activity的标题
      */
     @Override
-    public String initBindings() {
+    public String initTitle() {
         return ResourceUtils.getString(R.string.stock_inventory);
     }
 

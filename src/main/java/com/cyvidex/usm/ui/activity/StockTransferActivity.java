@@ -178,7 +178,7 @@ public class StockTransferActivity extends BaseTitleActivity implements EasyPerm
      * activity的标题
      */
     @Override
-    public String initBindings() {
+    public String initTitle() {
         return ResourceUtils.getString(R.string.stock_transfer);
     }
 

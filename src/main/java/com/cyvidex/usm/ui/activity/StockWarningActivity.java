@@ -174,7 +174,7 @@ public class StockWarningActivity extends BaseTitleActivity {
      * activity的标题
      */
     @Override
-    public String initBindings() {
+    public String initTitle() {
         return ResourceUtils.getString(R.string.stock_warning);
     }
 

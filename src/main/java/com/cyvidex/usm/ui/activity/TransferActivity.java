@@ -374,7 +374,7 @@ public class TransferActivity extends BaseTitleActivity {
     }
 
     @Override
-    public String initBindings() {
+    public String initTitle() {
         return ResourceUtils.getString(R.string.start_transfer);
     }
 
