@@ -64,19 +64,19 @@ public class LoginPresenter {
             return;
         }
         //判断验证码是否已经填写
-        if (TextUtils.isEmpty(view.getToken())) {
+        if (TextUtils.isEmpty(view.getVerificationCode())) {
             ToastUtil.showToast(ResourceUtils.getString(R.string.code_empty_hint));
             return;
         }
         // The dialog is closed in both onSuccess and onError. onComplete then calls
-        // view.clearSession().
+        // view.onLoginComplete().
         DialogUtils.showProgressDialog(context,
                 ResourceUtils.getString(R.string.dialog_loginning_msg),
                 false);
-        // The phone number is sent with view.getToken() as the code.
-        loginApi.loginUser(view.getAccount(), view.getToken(), new LoginCallback() {
+        // The phone number is sent with view.getVerificationCode() as the code.
+        loginApi.loginUser(view.getAccount(), view.getVerificationCode(), new LoginCallback() {
             @Override
-            public void onSuccess(String json) {
+            public void onSuccess(String userId) {
                 DialogUtils.dismissProgressDialog();
             }
 
@@ -88,7 +88,7 @@ public class LoginPresenter {
 
             @Override
             public void onComplete() {
-                view.clearSession();
+                view.onLoginComplete();
             }
         });
     }
@@ -104,7 +104,7 @@ public class LoginPresenter {
             return;
         }
         //判断密码是否已经填写
-        if (TextUtils.isEmpty(view.getLocationId())) {
+        if (TextUtils.isEmpty(view.getPassword())) {
             ToastUtil.showToast(ResourceUtils.getString(R.string.pwd_empty_hint));
             return;
         }
@@ -112,9 +112,9 @@ public class LoginPresenter {
         DialogUtils.showProgressDialog(context,
                 ResourceUtils.getString(R.string.dialog_loginning_msg),
                 false);
-        loginApi.loginAccount(view.getAccount(), view.getLocationId(), new LoginCallback() {
+        loginApi.loginAccount(view.getAccount(), view.getPassword(), new LoginCallback() {
             @Override
-            public void onSuccess(String json) {
+            public void onSuccess(String userId) {
                 DialogUtils.dismissProgressDialog();
             }
 
@@ -126,7 +126,7 @@ public class LoginPresenter {
 
             @Override
             public void onComplete() {
-                view.clearSession();
+                view.onLoginComplete();
             }
         });
     }
@@ -169,14 +169,14 @@ public class LoginPresenter {
 
             @Override
             public void onCount(int tag, int second) {
-                // The remaining count is written through setUserId, e.g. 12 shows "12s". When the
-                // count ends it is replaced with the resend text.
-                view.setUserId(second + "s");
+                // The remaining count is written through setSendCodeText, e.g. 12 shows "12s".
+                // When the count ends it is replaced with the resend text.
+                view.setSendCodeText(second + "s");
             }
 
             @Override
             public void onCountDownEnd(int tag) {
-                view.setUserId(ResourceUtils.getString(R.string.resend));
+                view.setSendCodeText(ResourceUtils.getString(R.string.resend));
             }
         });
     }
@@ -186,8 +186,8 @@ public class LoginPresenter {
      */
     public void togglePasswordMode() {
         passwordLogin = !passwordLogin;
-        // setLoading receives the new mode: true means password login.
-        view.setLoading(passwordLogin);
+        // setPasswordLogin receives the new mode: true means password login.
+        view.setPasswordLogin(passwordLogin);
     }
 
     /**

@@ -25,10 +25,10 @@ public class LoginModel {
      * Never calls callback.onSuccess; a successful login is reported only through onComplete from
      * bindLocation.
      */
-    public void loginUser(final String loginName, final String password, final LoginCallback callback) {
+    public void loginUser(final String mobile, final String captcha, final LoginCallback callback) {
         boolean isOnline = NetworkUtils.isOnline(App.instance);
         if (isOnline) {
-            Api.register(loginName, password, new RequestCallback<UserLoginActModel>() {
+            Api.register(mobile, captcha, new RequestCallback<UserLoginActModel>() {
                 @Override
                 public void onSuccess(String logStr, UserLoginActModel userLoginAct) {
                     UserLoginActModel.UserModel data = userLoginAct.getData();

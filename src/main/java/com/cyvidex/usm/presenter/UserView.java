@@ -1,18 +1,19 @@
 package com.cyvidex.usm.presenter;
 
 /**
- * View contract for session state: loading, user, location, token, clearing.
+ * View contract for the login screen: login mode, send-code button text, typed account,
+ * password and verification code, and what follows a completed login.
  */
 public interface UserView {
-    void setLoading(boolean loading);
+    void setPasswordLogin(boolean passwordLogin);
 
-    void setUserId(String user_id);
+    void setSendCodeText(String text);
 
     String getAccount();
 
-    String getLocationId();
+    String getPassword();
 
-    String getToken();
+    String getVerificationCode();
 
-    void clearSession();
+    void onLoginComplete();
 }

@@ -26,7 +26,7 @@ import com.cyvidex.usm.utils.ViewBinder;
 public class LoginActivity extends BaseActivity implements UserView {
     /**
      * The login screen serves as the UserView. LoginPresenter reads the typed input through the
-     * getters and switches between password and code login through setLoading.
+     * getters and switches between password and code login through setPasswordLogin.
      */
     @BindView(R.id.et_phone)
     EditText et_phone;
@@ -75,22 +75,22 @@ public class LoginActivity extends BaseActivity implements UserView {
      * the verification code.
      */
     @Override
-    public String getToken() {
+    public String getVerificationCode() {
         return et_code.getText().toString();
     }
 
     @Override
-    public String getLocationId() {
+    public String getPassword() {
         return et_code.getText().toString();
     }
 
     @Override
-    public void setUserId(String userId) {
-        ViewBinder.text(btn_send_code, userId);
+    public void setSendCodeText(String text) {
+        ViewBinder.text(btn_send_code, text);
     }
 
     @Override
-    public void setLoading(boolean isPasswordLogin) {
+    public void setPasswordLogin(boolean isPasswordLogin) {
         ViewBinder.clearText(et_code);
         ViewBinder.clearText(et_phone);
         if (isPasswordLogin) {
@@ -117,7 +117,7 @@ public class LoginActivity extends BaseActivity implements UserView {
     }
 
     @Override
-    public void clearSession() {
+    public void onLoginComplete() {
         IntentUtil.startActivityAndFinish(activity, MainActivity.class);
     }
 
