@@ -52,12 +52,12 @@ public class StockPresenter {
         });
     }
 
-    public void checkAuthorization(Context context) {
-        // The head-office flag from chooseLocation is passed straight to view.setLoading.
+    public void chooseLocation(Context context) {
+        // The head-office flag from chooseLocation is passed straight to view.onLocationChanged.
         repository.chooseLocation(context, new HeadOfficeListener() {
             @Override
-            public void onHeadOfficeChanged(boolean is) {
-                view.setLoading(is);
+            public void onHeadOfficeChanged(boolean isHeadOffice) {
+                view.onLocationChanged(isHeadOffice);
             }
         });
     }

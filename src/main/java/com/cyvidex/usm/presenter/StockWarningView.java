@@ -6,12 +6,12 @@ import com.cyvidex.usm.models.StockWarningActModel;
 import java.util.List;
 
 /**
- * Combines stock warnings, loading state and applications in one view contract.
+ * Combines stock warnings, location changes and applications in one view contract.
  */
 public interface StockWarningView {
     void showStockWarnings(List<StockWarningActModel.StockWarningData.CommodityModel> commodities);
 
-    void setLoading(boolean loading);
+    void onLocationChanged(boolean isHeadOffice);
 
     void showApplies(List<ApplyListActModel.ApplyListData.ApplyModel> applyList);
 }

@@ -120,10 +120,10 @@ public class ApplyListActivity extends BaseTitleActivity implements StockWarning
     }
 
     /**
-     * Only a location switch calls this, and this screen offers none, so it stays a no-op.
+     * This list does not switch location, so this stays a no-op.
      */
     @Override
-    public void setLoading(boolean isHeadOffice) {
+    public void onLocationChanged(boolean isHeadOffice) {
 
     }
 

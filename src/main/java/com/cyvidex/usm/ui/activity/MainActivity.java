@@ -98,8 +98,8 @@ public class MainActivity extends BaseActivity implements StockWarningView {
         ViewBinder.startRefresh(srl);
         ViewBinder.text(tv_sm_name, CurrentLocationInfo.getLocationName());
         // Head office hides the warning section (cl_live, rl_stock_warning, rv) and lists store
-        // replenishment applications instead. setLoading repeats this branch, so keep the two in
-        // sync.
+        // replenishment applications instead. onLocationChanged repeats this branch, so keep the
+        // two in sync.
         if (CurrentLocationInfo.isHeadOffice()) {
             ViewBinder.text(tv_list_tag, "门店补货申请");
             ViewBinder.gones(cl_live, rl_stock_warning, rv);
@@ -198,7 +198,7 @@ public class MainActivity extends BaseActivity implements StockWarningView {
     }
 
     @Override
-    public void setLoading(boolean isHeadOffice) {
+    public void onLocationChanged(boolean isHeadOffice) {
         // This runs after a location switch. fling(0) stops any running fling before the scroll
         // back to the top.
         ViewBinder.text(tv_sm_name, CurrentLocationInfo.getLocationName());
@@ -261,7 +261,7 @@ public class MainActivity extends BaseActivity implements StockWarningView {
 
     /**
      * Reloads warnings, applications and HomeController data. It is called from onResume,
-     * pull-to-refresh and setLoading.
+     * pull-to-refresh and onLocationChanged.
      */
     private void refreshData() {
         presenter.loadStockWarnings();
@@ -274,7 +274,7 @@ public class MainActivity extends BaseActivity implements StockWarningView {
         switch (view.getId()) {
             case R.id.tv_sm_name:
                 // Tapping the location name hands over to the presenter with the current context.
-                presenter.checkAuthorization(context);
+                presenter.chooseLocation(context);
                 break;
             case R.id.ib_personal:
                 startActivity(new Intent(context, MineActivity.class));
