@@ -24,11 +24,11 @@ public class ApplyWarningLoader {
         final List<StockWarningActModel.StockWarningData.CommodityModel> list = new ArrayList<>();
         Api.getStockWarningList(CurrentLocationInfo.getLocationId(), new RequestCallback<StockWarningActModel>() {
             @Override
-            public void onSuccess(String requestId, StockWarningActModel data) {
-                if (data.isOk()) {
-                    StockWarningActModel.StockWarningData d = data.getData();
-                    if (d != null) {
-                        List<StockWarningActModel.StockWarningData.CommodityModel> res = d.getRes();
+            public void onSuccess(String response, StockWarningActModel model) {
+                if (model.isOk()) {
+                    StockWarningActModel.StockWarningData data = model.getData();
+                    if (data != null) {
+                        List<StockWarningActModel.StockWarningData.CommodityModel> res = data.getRes();
                         if (res != null && res.size() > 0) {
                             // Copy everything first, then drop applied entries. The loop walks res
                             // while removing from list, so no list is changed while it is being
@@ -66,11 +66,11 @@ public class ApplyWarningLoader {
         final List<StockWarningActModel.StockWarningData.CommodityModel> list = new ArrayList<>();
         Api.getStockWarningList(CurrentLocationInfo.getLocationId(), new RequestCallback<StockWarningActModel>() {
             @Override
-            public void onSuccess(String requestId, StockWarningActModel data) {
-                if (data.isOk()) {
-                    StockWarningActModel.StockWarningData d = data.getData();
-                    if (d != null) {
-                        List<StockWarningActModel.StockWarningData.CommodityModel> res = d.getRes();
+            public void onSuccess(String response, StockWarningActModel model) {
+                if (model.isOk()) {
+                    StockWarningActModel.StockWarningData data = model.getData();
+                    if (data != null) {
+                        List<StockWarningActModel.StockWarningData.CommodityModel> res = data.getRes();
                         if (res != null && res.size() > 0) {
                             list.addAll(res);
                             for (StockWarningActModel.StockWarningData.CommodityModel commodityModel : res) {
@@ -99,11 +99,11 @@ public class ApplyWarningLoader {
         // the client, below.
         Api.getReplenishment(SupplierInfo.getInstance().getSupplier_id(), CurrentLocationInfo.getLocationId(), "", "", new RequestCallback<ApplyListActModel>() {
             @Override
-            public void onSuccess(String requestId, ApplyListActModel data) {
-                if (data.isOk()) {
-                    ApplyListActModel.ApplyListData d = data.getData();
-                    if (d != null) {
-                        List<ApplyListActModel.ApplyListData.ApplyModel> res = d.getRes();
+            public void onSuccess(String response, ApplyListActModel model) {
+                if (model.isOk()) {
+                    ApplyListActModel.ApplyListData data = model.getData();
+                    if (data != null) {
+                        List<ApplyListActModel.ApplyListData.ApplyModel> res = data.getRes();
                         if (res != null && res.size() > 0) {
                             list.addAll(res);
                             for (ApplyListActModel.ApplyListData.ApplyModel applyModel : res) {
@@ -137,11 +137,11 @@ public class ApplyWarningLoader {
         final List<ApplyListActModel.ApplyListData.ApplyModel> list = new ArrayList<>();
         Api.getReplenishment(SupplierInfo.getInstance().getSupplier_id(), CurrentLocationInfo.getLocationId(), "", "", new RequestCallback<ApplyListActModel>() {
             @Override
-            public void onSuccess(String requestId, ApplyListActModel data) {
-                if (data.isOk()) {
-                    ApplyListActModel.ApplyListData d = data.getData();
-                    if (d != null) {
-                        List<ApplyListActModel.ApplyListData.ApplyModel> res = d.getRes();
+            public void onSuccess(String response, ApplyListActModel model) {
+                if (model.isOk()) {
+                    ApplyListActModel.ApplyListData data = model.getData();
+                    if (data != null) {
+                        List<ApplyListActModel.ApplyListData.ApplyModel> res = data.getRes();
                         if (res != null && res.size() > 0) {
                             list.addAll(res);
                             for (ApplyListActModel.ApplyListData.ApplyModel applyModel : res) {

@@ -82,22 +82,22 @@ public class MainPresenter {
 
     public void loadApplies(final ApplyListView view) {
         final List<ApplyListActModel.ApplyListData.ApplyModel> applyList = new ArrayList<>();
-        // The head office asks with an empty status; every other location asks only for status
+        // The head office asks with an empty agree; every other location asks only for agree
         // "1".
-        String status = (CurrentLocationInfo.isHeadOffice() ? "" : "1");
+        String agree = (CurrentLocationInfo.isHeadOffice() ? "" : "1");
         String supplier_id = SupplierInfo.getInstance().getSupplier_id();
         String location_id = CurrentLocationInfo.getLocationId();
-        String since = "";
-        Api.getReplenishment(supplier_id, location_id, since, status, new RequestCallback<ApplyListActModel>() {
+        String id = "";
+        Api.getReplenishment(supplier_id, location_id, id, agree, new RequestCallback<ApplyListActModel>() {
             @Override
             public void onSuccess(String logStr, ApplyListActModel applyListAct) {
                 LogUtils.d(logTag, logStr);
                 if (applyListAct.isOk()) {
                     ApplyListActModel.ApplyListData applyListData = applyListAct.getData();
                     if (applyListData != null) {
-                        List<ApplyListActModel.ApplyListData.ApplyModel> applyListData1 = applyListData.getRes();
-                        if (applyListData1 != null && applyListData1.size() > 0) {
-                            applyList.addAll(applyListData1);
+                        List<ApplyListActModel.ApplyListData.ApplyModel> applyModels = applyListData.getRes();
+                        if (applyModels != null && applyModels.size() > 0) {
+                            applyList.addAll(applyModels);
                         }
                     }
                 }
