@@ -57,7 +57,7 @@ public class HomeController implements SurfaceHolder.Callback, View.OnClickListe
      * The index the camera rotation wraps back to. It is also the empty-list threshold in
      * refreshData.
      */
-    private final int initialValue = 0;
+    private final int firstCameraIndex = 0;
 
     private View rootView;
     private TextView totalSalesText;
@@ -84,7 +84,7 @@ public class HomeController implements SurfaceHolder.Callback, View.OnClickListe
      * 刷新数据
      */
     public void refreshData() {
-        if (cameras != null && cameras.size() > initialValue) {
+        if (cameras != null && cameras.size() > firstCameraIndex) {
         }
         // The current location's cameras replace the list and playback starts from the first.
         Api.getCameraList(CurrentLocationInfo.getLocationId(), new RequestCallback<CamerasActModel>() {
@@ -93,7 +93,7 @@ public class HomeController implements SurfaceHolder.Callback, View.OnClickListe
                 CamerasActModel.CamerasData data = res.getData();
                 cameras = res.isOk() && data != null && data.getRes() != null
                         ? data.getRes().getCameras() : null;
-                cameraIndex = initialValue;
+                cameraIndex = firstCameraIndex;
                 playCurrentCamera();
             }
         });
@@ -115,9 +115,9 @@ public class HomeController implements SurfaceHolder.Callback, View.OnClickListe
         unusualOrderText = ViewBinder.getView(rootView, R.id.tv_unusual_order_num);
         TextView tvMoreWarning = ViewBinder.getView(rootView, R.id.tv_more_warning);
         TextView tvMoreApply = ViewBinder.getView(rootView, R.id.tv_more_apply);
-        Button btnAuth = ViewBinder.getView(rootView, R.id.btn_open_door);
+        Button btnOpenDoor = ViewBinder.getView(rootView, R.id.btn_open_door);
         ViewBinder.setOnClickListeners(this, btnSp, clInventoryCheck,
-                clStockTransfer, cv, tvMoreWarning, tvMoreApply, btnAuth);
+                clStockTransfer, cv, tvMoreWarning, tvMoreApply, btnOpenDoor);
         ViewBinder.typefaces(Constant.Font.DIN_MEDIUM, totalSalesText,
                 todayOrderText, refundOrderText, unusualOrderText);
     }
@@ -231,7 +231,7 @@ public class HomeController implements SurfaceHolder.Callback, View.OnClickListe
         // The previous player is released first, so only one player is bound to the surface.
         stopPlayer();
         if (cameraIndex == cameras.size()) {//当序号达到数量时归零
-            cameraIndex = initialValue;
+            cameraIndex = firstCameraIndex;
         }
         CamerasActModel.CamerasData.CameraModel.MCamera camera = cameras.get(cameraIndex);
         player = EZOpenSDK.getInstance().createPlayer(camera.getDevice_serial(),
@@ -255,7 +255,7 @@ public class HomeController implements SurfaceHolder.Callback, View.OnClickListe
         // Advance, then wrap: with 3 cameras the index goes 0, 1, 2, 0.
         cameraIndex++;
         if (cameraIndex == cameras.size()) {//当序号达到数量时归零
-            cameraIndex = initialValue;
+            cameraIndex = firstCameraIndex;
         }
         CamerasActModel.CamerasData.CameraModel.MCamera camera = cameras.get(cameraIndex);
         player = EZOpenSDK.getInstance().createPlayer(camera.getDevice_serial(),
@@ -266,19 +266,19 @@ public class HomeController implements SurfaceHolder.Callback, View.OnClickListe
     }
 
     /**
-     * Receives the player's status messages: 102 and 103 are logged, 103 together with the
-     * ErrorInfo from msg.obj, and 134 is ignored. Returning false leaves the message marked as not
-     * handled by this callback.
+     * Receives the player's status messages: play success and failure are logged, failure
+     * together with the ErrorInfo from msg.obj, and 134 is ignored. Returning false leaves the
+     * message marked as not handled by this callback.
      */
     private Handler playerHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
 
             switch (msg.what) {
-                case 102://播放成功
+                case EZPlayer.MSG_REALPLAY_PLAY_SUCCESS://播放成功
                     LogUtils.d(tag, "=======playerHandler=======播放成功");
                     break;
-                case 103://播放失败
+                case EZPlayer.MSG_REALPLAY_PLAY_FAIL://播放失败
                     LogUtils.d(tag, "=======playerHandler=======播放失败");
                     ErrorInfo errorInfo = (ErrorInfo) msg.obj;
                     int errorCode = errorInfo.errorCode;
@@ -291,8 +291,8 @@ public class HomeController implements SurfaceHolder.Callback, View.OnClickListe
                     LogUtils.d(tag, "=======playerHandler=======播放失败模块错误码" + moduleCode);
                     String description = errorInfo.description;
                     LogUtils.d(tag, "=======playerHandler=======" + description);
-                    String sulution = errorInfo.sulution;
-                    LogUtils.d(tag, "=======playerHandler=======" + sulution);
+                    String solution = errorInfo.sulution;
+                    LogUtils.d(tag, "=======playerHandler=======" + solution);
                     break;
                 case 134:
                     break;
