@@ -22,8 +22,7 @@ public class AESUtil {
             cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
             // 指定开始加密
             byte[] encrypted = cipher.doFinal(raw);
-            String baseStr = Base64.encodeToString(encrypted, Base64.DEFAULT);
-            return baseStr;
+            return Base64.encodeToString(encrypted, Base64.DEFAULT);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -35,8 +34,7 @@ public class AESUtil {
     }
     public static String decrypt(String value, String key) {
         try {
-            String baseStr = value;
-            byte[] raw = Base64.decode(baseStr, Base64.DEFAULT);
+            byte[] raw = Base64.decode(value, Base64.DEFAULT);
             SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes("UTF-8"), "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             // 解密

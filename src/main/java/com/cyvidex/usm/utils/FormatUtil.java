@@ -22,19 +22,19 @@ public class FormatUtil {
     /**
      * A plain decimal number such as "12", "-3.5" or ".5".
      */
-    public static boolean isFloat(String str) {
-        return !TextUtils.isEmpty(str) && FLOAT.matcher(str).matches();
+    public static boolean isFloat(String text) {
+        return !TextUtils.isEmpty(text) && FLOAT.matcher(text).matches();
     }
 
     /**
      * True when Long.parseLong accepts the text.
      */
-    public static boolean isLong(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static boolean isLong(String text) {
+        if (TextUtils.isEmpty(text)) {
             return false;
         }
         try {
-            Long.parseLong(str);
+            Long.parseLong(text);
             return true;
         } catch (NumberFormatException e) {
             return false;

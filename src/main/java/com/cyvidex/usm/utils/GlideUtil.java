@@ -14,20 +14,20 @@ import com.cyvidex.usm.app.App;
 public class GlideUtil {
 
     @SuppressLint("CheckResult")
-    public static<T> void load(T t, ImageView imageView){
+    public static<T> void load(T model, ImageView imageView){
         RequestOptions options=new RequestOptions();
         options.centerCrop();
         options.skipMemoryCache(false);
         options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         options.placeholder(R.drawable.sic_o2o_default_pic);
-        Glide.with(App.instance).load(t).transition(DrawableTransitionOptions.withCrossFade()).apply(options).into(imageView);
+        Glide.with(App.instance).load(model).transition(DrawableTransitionOptions.withCrossFade()).apply(options).into(imageView);
     }
 
-    public static<T> void loadNoHolder(T t, ImageView imageView){
+    public static<T> void loadNoHolder(T model, ImageView imageView){
         RequestOptions options=new RequestOptions();
         options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         options.centerCrop();
-        Glide.with(App.instance).load(t).apply(options).into(imageView);
+        Glide.with(App.instance).load(model).apply(options).into(imageView);
     }
 
     public static void clearCache(Context context){

@@ -11,82 +11,82 @@ public class LogUtils {
         return false;
     }
 
-    public static void e(String tag, String str) {
+    public static void e(String tag, String msg) {
         if (isDebuggable()) {
-            if (str.length() > 4000) {
-                for (int i = 0; i < str.length(); i += 4000) {
-                    if (i + 4000 < str.length()) {
-                        Log.e(tag + i, str.substring(i, i + 4000));
+            if (msg.length() > 4000) {
+                for (int i = 0; i < msg.length(); i += 4000) {
+                    if (i + 4000 < msg.length()) {
+                        Log.e(tag + i, msg.substring(i, i + 4000));
                     } else {
-                        Log.e(tag + i, str.substring(i, str.length()));
+                        Log.e(tag + i, msg.substring(i, msg.length()));
                     }
                 }
             } else {
-                Log.e(tag, str);
+                Log.e(tag, msg);
             }
         }
     }
 
-    public static void d(String tag, String str) {
+    public static void d(String tag, String msg) {
         if (isDebuggable()) {
-            if (str.length() > 4000) {
-                for (int i = 0; i < str.length(); i += 4000) {
-                    if (i + 4000 < str.length()) {
-                        Log.d(tag + i, str.substring(i, i + 4000));
+            if (msg.length() > 4000) {
+                for (int i = 0; i < msg.length(); i += 4000) {
+                    if (i + 4000 < msg.length()) {
+                        Log.d(tag + i, msg.substring(i, i + 4000));
                     } else {
-                        Log.d(tag + i, str.substring(i, str.length()));
+                        Log.d(tag + i, msg.substring(i, msg.length()));
                     }
                 }
             } else {
-                Log.d(tag, str);
+                Log.d(tag, msg);
             }
         }
     }
 
-    public static void v(String tag, String str) {
+    public static void v(String tag, String msg) {
         if (isDebuggable()) {
-            if (str.length() > 4000) {
-                for (int i = 0; i < str.length(); i += 4000) {
-                    if (i + 4000 < str.length()) {
-                        Log.v(tag + i, str.substring(i, i + 4000));
+            if (msg.length() > 4000) {
+                for (int i = 0; i < msg.length(); i += 4000) {
+                    if (i + 4000 < msg.length()) {
+                        Log.v(tag + i, msg.substring(i, i + 4000));
                     } else {
-                        Log.v(tag + i, str.substring(i, str.length()));
+                        Log.v(tag + i, msg.substring(i, msg.length()));
                     }
                 }
             } else {
-                Log.v(tag, str);
+                Log.v(tag, msg);
             }
         }
     }
 
-    public static void i(String tag, String str) {
+    public static void i(String tag, String msg) {
         if (isDebuggable()) {
-            if (str.length() > 4000) {
-                for (int i = 0; i < str.length(); i += 4000) {
-                    if (i + 4000 < str.length()) {
-                        Log.i(tag + i, str.substring(i, i + 4000));
+            if (msg.length() > 4000) {
+                for (int i = 0; i < msg.length(); i += 4000) {
+                    if (i + 4000 < msg.length()) {
+                        Log.i(tag + i, msg.substring(i, i + 4000));
                     } else {
-                        Log.i(tag + i, str.substring(i, str.length()));
+                        Log.i(tag + i, msg.substring(i, msg.length()));
                     }
                 }
             } else {
-                Log.i(tag, str);
+                Log.i(tag, msg);
             }
         }
     }
 
-    public static void w(String tag, String str) {
+    public static void w(String tag, String msg) {
         if (isDebuggable()) {
-            if (str.length() > 4000) {
-                for (int i = 0; i < str.length(); i += 4000) {
-                    if (i + 4000 < str.length()) {
-                        Log.w(tag + i, str.substring(i, i + 4000));
+            if (msg.length() > 4000) {
+                for (int i = 0; i < msg.length(); i += 4000) {
+                    if (i + 4000 < msg.length()) {
+                        Log.w(tag + i, msg.substring(i, i + 4000));
                     } else {
-                        Log.w(tag + i, str.substring(i, str.length()));
+                        Log.w(tag + i, msg.substring(i, msg.length()));
                     }
                 }
             } else {
-                Log.w(tag, str);
+                Log.w(tag, msg);
             }
         }
     }

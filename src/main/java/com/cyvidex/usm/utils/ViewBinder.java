@@ -399,16 +399,16 @@ public class ViewBinder {
 	
 	/**************************************************************************************/
 
-	public static int parseInt(String str) {
-	    if(!TextUtils.isEmpty(str) && FormatUtil.isFloat(str)) {
-	        return (int) Float.parseFloat(str);
+	public static int parseInt(String text) {
+	    if(!TextUtils.isEmpty(text) && FormatUtil.isFloat(text)) {
+	        return (int) Float.parseFloat(text);
         }
 	    return 0;
     }
 
-    public static long parseLong(String str) {
-        if(FormatUtil.isLong(str)) {
-            return Long.parseLong(str);
+    public static long parseLong(String text) {
+        if(FormatUtil.isLong(text)) {
+            return Long.parseLong(text);
         }
         return 0;
     }
