@@ -52,20 +52,20 @@ public class RequestBuilder {
      */
     public void execute(RequestCallback callback) {
 
-        RequestParams paramsBuilder = new RequestParams();
+        RequestParams requestParams = new RequestParams();
 
         if (!TextUtils.isEmpty(url))
-            paramsBuilder.setUrl(url);
+            requestParams.setUrl(url);
 
         if (post)
-            paramsBuilder.usePost();
-        else paramsBuilder.useGet();
+            requestParams.usePost();
+        else requestParams.useGet();
 
         if (params.keySet().size() > 0) {
 
             Set<String> keys = params.keySet();
 
-            for (String key : keys) paramsBuilder.addParam(key, params.get(key));
+            for (String key : keys) requestParams.addParam(key, params.get(key));
         }
 
         if (files.keySet().size() > 0) {
@@ -74,14 +74,14 @@ public class RequestBuilder {
 
             for (String key : keys) {
 
-                paramsBuilder.addFile(key, files.get(key));
+                requestParams.addFile(key, files.get(key));
             }
         }
 
         if (items != null && items.size() > 0)
-            paramsBuilder.addItems(items);
+            requestParams.addItems(items);
 
-        HttpSender.getInstance().send(paramsBuilder, callback);
+        HttpSender.getInstance().send(requestParams, callback);
     }
 
 
