@@ -55,10 +55,10 @@ public abstract class BaseTitleActivity extends BaseActivity {
                 finish();
             }
         });
-        ViewBinder.text(titleView, initTitle());
+        ViewBinder.text(titleView, getTitleText());
     }
 
-    public abstract String initTitle();
+    public abstract String getTitleText();
 
     @Override
     public int getHeaderLayoutId() {

@@ -82,8 +82,8 @@ public class MainPresenter {
 
     public void loadApplies(final ApplyListView view) {
         final List<ApplyListActModel.ApplyListData.ApplyModel> applyList = new ArrayList<>();
-        // The head office asks with an empty agree; every other location asks only for agree
-        // "1".
+        // The head office asks with an empty agree filter; every other location asks only for
+        // agree "1".
         String agree = (CurrentLocationInfo.isHeadOffice() ? "" : "1");
         String supplier_id = SupplierInfo.getInstance().getSupplier_id();
         String location_id = CurrentLocationInfo.getLocationId();

@@ -47,7 +47,7 @@ public class ApplyListActivity extends BaseTitleActivity implements StockWarning
     }
 
     @Override
-    public String initTitle() {
+    public String getTitleText() {
         return "\u7533\u8bf7\u5217\u8868";
     }
 

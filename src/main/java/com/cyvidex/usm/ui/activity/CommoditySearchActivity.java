@@ -89,7 +89,7 @@ public class CommoditySearchActivity extends BaseTitleActivity {
     }
 
     @Override
-    public String initTitle() {
+    public String getTitleText() {
 
         return ResourceUtils.getString(R.string.commodity_search);
     }

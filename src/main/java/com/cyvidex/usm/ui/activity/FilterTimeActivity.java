@@ -145,7 +145,7 @@ public class FilterTimeActivity extends BaseTitleActivity {
     }
 
     @Override
-    public String initTitle() {
+    public String getTitleText() {
         return ResourceUtils.getString(R.string.time_screening);
     }
 

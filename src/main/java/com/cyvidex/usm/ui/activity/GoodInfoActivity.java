@@ -41,7 +41,7 @@ public class GoodInfoActivity extends BaseTitleActivity {
     }
 
     @Override
-    public String initTitle() {
+    public String getTitleText() {
         return "商品详情";
     }
 

@@ -386,7 +386,7 @@ public class InventoryActivity extends BaseTitleActivity {
     }
 
     @Override
-    public String initTitle() {
+    public String getTitleText() {
         return ResourceUtils.getString(R.string.inventory);
     }
 

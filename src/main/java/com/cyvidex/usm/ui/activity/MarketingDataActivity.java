@@ -41,7 +41,7 @@ public class MarketingDataActivity extends BaseTitleActivity {
     private List<MarketDataFragment> fragments = new ArrayList<>();
 
     @Override
-    public String initTitle() {
+    public String getTitleText() {
         return ResourceUtils.getString(R.string.marketing_data);
     }
 

@@ -29,7 +29,7 @@ public class MineActivity extends BaseTitleActivity {
     TextView tv_supplier_name;
 
     @Override
-    public String initTitle() {
+    public String getTitleText() {
         return ResourceUtils.getString(R.string.mine);
     }
 

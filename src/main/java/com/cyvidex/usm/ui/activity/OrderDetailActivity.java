@@ -67,7 +67,7 @@ public class OrderDetailActivity extends BaseTitleActivity {
     }
 
     @Override
-    public String initTitle() {
+    public String getTitleText() {
         return ResourceUtils.getString(R.string.order_detail);
     }
 

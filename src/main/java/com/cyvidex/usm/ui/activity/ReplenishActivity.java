@@ -118,7 +118,7 @@ public class ReplenishActivity extends BaseTitleActivity {
     private ProductInfoViewHolder commodityInfoHolder;
 
     @Override
-    public String initTitle() {
+    public String getTitleText() {
         return ResourceUtils.getString(R.string.replenishment);
     }
 

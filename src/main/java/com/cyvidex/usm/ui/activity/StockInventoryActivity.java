@@ -66,7 +66,7 @@ public class StockInventoryActivity extends BaseTitleActivity implements EasyPer
      * activity的标题
      */
     @Override
-    public String initTitle() {
+    public String getTitleText() {
         return ResourceUtils.getString(R.string.stock_inventory);
     }
 

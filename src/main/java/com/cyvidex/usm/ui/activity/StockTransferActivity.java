@@ -178,7 +178,7 @@ public class StockTransferActivity extends BaseTitleActivity implements EasyPerm
      * activity的标题
      */
     @Override
-    public String initTitle() {
+    public String getTitleText() {
         return ResourceUtils.getString(R.string.stock_transfer);
     }
 

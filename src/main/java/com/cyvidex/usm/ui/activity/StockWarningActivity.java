@@ -174,7 +174,7 @@ public class StockWarningActivity extends BaseTitleActivity {
      * activity的标题
      */
     @Override
-    public String initTitle() {
+    public String getTitleText() {
         return ResourceUtils.getString(R.string.stock_warning);
     }
 

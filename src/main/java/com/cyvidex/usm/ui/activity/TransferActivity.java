@@ -374,7 +374,7 @@ public class TransferActivity extends BaseTitleActivity {
     }
 
     @Override
-    public String initTitle() {
+    public String getTitleText() {
         return ResourceUtils.getString(R.string.start_transfer);
     }
 
