@@ -53,7 +53,7 @@ public class HomeTest {
 
     /** The camera the home surface plays, or null when none plays. */
     private static String playing(Host h) throws Exception {
-        Object player = field(field(h.top(), "scrollHelper"), "player");
+        Object player = field(field(h.top(), "homeController"), "player");
         return player != null && (Boolean) field(player, "playing") ? (String) field(player, "deviceSerial") : null;
     }
 

@@ -63,7 +63,7 @@ public class MainActivity extends BaseActivity implements StockWarningView {
     RelativeLayout rl_stock_warning;
 
     private StockPresenter presenter;
-    private HomeController scrollHelper;
+    private HomeController homeController;
 
     private InventoryWarningAdapter stockWarningAdapter;
     private ApplyAdapter applyAdapter;
@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity implements StockWarningView {
     protected void onResume() {
         super.onResume();
         // This reloads on every resume. It relies on initBindings having already created
-        // scrollHelper.
+        // homeController.
         refreshData();
     }
 
@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity implements StockWarningView {
             }
         });
 
-        scrollHelper = new HomeController(nsv);
+        homeController = new HomeController(nsv);
 
         // Each adapter gets its own inflated empty view, because one view cannot sit in two
         // parents.
@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity implements StockWarningView {
     private void refreshData() {
         presenter.loadStockWarnings();
         presenter.loadApplyList();
-        scrollHelper.refreshData();
+        homeController.refreshData();
     }
 
     @OnClick({R.id.tv_sm_name, R.id.ib_personal , R.id.ib_scan})

@@ -39,7 +39,7 @@ public class StockTransferActivity extends BaseTitleActivity implements EasyPerm
     @BindView(R.id.ll_chosed_location)
     LinearLayout ll_chosed_location;
     @BindView(R.id.tv_out_location_name)
-    TextView tv_out_location_namel;
+    TextView tv_out_location_name;
     @BindView(R.id.tv_in_location_name)
     TextView tv_in_location_name;
 
@@ -73,7 +73,7 @@ public class StockTransferActivity extends BaseTitleActivity implements EasyPerm
     }
 
     private void loadCurrentLocation() {
-        ViewBinder.text(tv_out_location_namel, CurrentLocationInfo.getLocationName());
+        ViewBinder.text(tv_out_location_name, CurrentLocationInfo.getLocationName());
         location_Id = CurrentLocationInfo.getLocationId();
         location_name = CurrentLocationInfo.getLocationName();
         headOffice = CurrentLocationInfo.isHeadOffice();
@@ -200,7 +200,7 @@ public class StockTransferActivity extends BaseTitleActivity implements EasyPerm
                         headOffice = location.isHeadOffice();
                         location_Id = location.getLocation_id();
                         location_name = location.getLocation_name();
-                        ViewBinder.text(tv_out_location_namel, location.getLocation_name());
+                        ViewBinder.text(tv_out_location_name, location.getLocation_name());
                     }
                 });
                 selectFromLocation();

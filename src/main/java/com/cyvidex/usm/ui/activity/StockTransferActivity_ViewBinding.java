@@ -50,7 +50,7 @@ public class StockTransferActivity_ViewBinding implements Unbinder {
         target.locationSelect(p0);
       }
     });
-    target.tv_out_location_namel = Utils.findRequiredViewAsType(source, R.id.tv_out_location_name, "field 'tv_out_location_namel'", TextView.class);
+    target.tv_out_location_name = Utils.findRequiredViewAsType(source, R.id.tv_out_location_name, "field 'tv_out_location_name'", TextView.class);
     target.tv_in_location_name = Utils.findRequiredViewAsType(source, R.id.tv_in_location_name, "field 'tv_in_location_name'", TextView.class);
     // Scan and search share scanGood, which tells them apart by view id.
     view = Utils.findRequiredView(source, R.id.rl_scan_commodity, "method 'scanGood'");
@@ -80,7 +80,7 @@ public class StockTransferActivity_ViewBinding implements Unbinder {
 
     target.ll_current_location = null;
     target.ll_chosed_location = null;
-    target.tv_out_location_namel = null;
+    target.tv_out_location_name = null;
     target.tv_in_location_name = null;
 
     // Clearing the listeners drops the views' references to the activity, so the activity is not
