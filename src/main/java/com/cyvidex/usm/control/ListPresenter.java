@@ -22,8 +22,7 @@ public class ListPresenter implements StockAndApplyCallback {
     }
 
     /**
-     * Stock warnings map to unapplied warnings. loadApplyList, loadApplyHistory and loadRefundList
-     * map to applied warnings, unagreed applies and agreed applies.
+     * Stock warnings map to unapplied warnings, and loadApplyList maps to applied warnings.
      */
     public void loadStockWarnings() {
         loader.loadUnappliedWarnings(this);
@@ -33,11 +32,11 @@ public class ListPresenter implements StockAndApplyCallback {
         loader.loadAppliedWarnings(this);
     }
 
-    public void loadApplyHistory() {
+    public void loadUnagreedApplies() {
         loader.loadUnagreedApplies(this);
     }
 
-    public void loadRefundList() {
+    public void loadAgreedApplies() {
         loader.loadAgreedApplies(this);
     }
 

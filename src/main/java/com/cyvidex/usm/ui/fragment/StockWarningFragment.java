@@ -173,8 +173,8 @@ public class StockWarningFragment extends BaseFragment implements StockAndApplyV
     private void refreshData() {
         if (type == 0) presenter.loadStockWarnings();
         if (type == 1) presenter.loadApplyList();
-        if (type == 2) presenter.loadApplyHistory();
-        if (type == 3) presenter.loadRefundList();
+        if (type == 2) presenter.loadUnagreedApplies();
+        if (type == 3) presenter.loadAgreedApplies();
     }
 
     @Override
