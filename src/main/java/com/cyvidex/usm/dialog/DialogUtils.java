@@ -106,10 +106,10 @@ public class DialogUtils
      * Nothing is added when the response has no data or an empty location list. The request always
      * uses the supplier id from SupplierInfo; storeId only filters the result.
      */
-    public static void showLocationPicker(Context context, String title, String selectedLocations, final String storeId, boolean hasNoneOption, final OnLocationSelectedListener listener)
+    public static void showLocationPicker(Context context, String title, String selectedId, final String storeId, boolean hasNoneOption, final OnLocationSelectedListener listener)
     {
         final List<Location> locations = new ArrayList<Location>();
-        final LocationAdapter adapter = new LocationAdapter(context, locations, selectedLocations, hasNoneOption);
+        final LocationAdapter adapter = new LocationAdapter(context, locations, selectedId, hasNoneOption);
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setSingleChoiceItems(adapter, 0, new DialogInterface.OnClickListener() {

@@ -54,11 +54,11 @@ public class MainPresenter {
         });
     }
 
-    public void chooseLocation(Context activity, final HeadOfficeListener listener) {
+    public void chooseLocation(Context context, final HeadOfficeListener listener) {
         String current_location_id = CurrentLocationInfo.getLocationId();
-        String head_office_id = UserInfo.getLocation_Id();
-        // The user's own location id is passed as the head office id.
-        DialogUtils.showLocationPicker(activity, "选择门店", current_location_id, head_office_id, false, new DialogUtils.OnLocationSelectedListener() {
+        String user_location_id = UserInfo.getLocation_Id();
+        // A user tied to one store is offered only that store.
+        DialogUtils.showLocationPicker(context, "选择门店", current_location_id, user_location_id, false, new DialogUtils.OnLocationSelectedListener() {
             @Override
             public void onLocationSelected(final Location location) {
                 CurrentLocationInfo currentLocationInfo = CurrentLocationInfo.getInstance();

@@ -239,8 +239,7 @@ public class ProductListActivity extends BaseActivity {
     public void onBindClick(View v) {
         switch (v.getId()) {
             case R.id.tv_location_name:
-                // The current locationId is passed as the preselected value. false is passed
-                // through unchanged to the picker.
+                // The current locationId is passed as the preselected value.
                 DialogUtils.showLocationPicker(context, "选择门店", locationId, UserInfo.getLocation_Id(), false, new DialogUtils.OnLocationSelectedListener() {
                     @Override
                     public void onLocationSelected(Location location) {
