@@ -23,7 +23,7 @@ import com.cyvidex.usm.utils.ToastUtil;
  */
 public class LoginPresenter {
     private final UserView view;
-    private final LoginModel loginApi;
+    private final LoginModel loginModel;
     /**
      * Starts in password mode. Only togglePasswordMode flips it.
      */
@@ -33,7 +33,7 @@ public class LoginPresenter {
     public LoginPresenter(Context context, UserView view) {
         this.context = context;
         this.view = view;
-        loginApi = new LoginModel();
+        loginModel = new LoginModel();
     }
 
     /**
@@ -74,7 +74,7 @@ public class LoginPresenter {
                 ResourceUtils.getString(R.string.dialog_loginning_msg),
                 false);
         // The phone number is sent with view.getVerificationCode() as the code.
-        loginApi.loginUser(view.getAccount(), view.getVerificationCode(), new LoginCallback() {
+        loginModel.loginUser(view.getAccount(), view.getVerificationCode(), new LoginCallback() {
             @Override
             public void onSuccess(String userId) {
                 DialogUtils.dismissProgressDialog();
@@ -112,7 +112,7 @@ public class LoginPresenter {
         DialogUtils.showProgressDialog(context,
                 ResourceUtils.getString(R.string.dialog_loginning_msg),
                 false);
-        loginApi.loginAccount(view.getAccount(), view.getPassword(), new LoginCallback() {
+        loginModel.loginAccount(view.getAccount(), view.getPassword(), new LoginCallback() {
             @Override
             public void onSuccess(String userId) {
                 DialogUtils.dismissProgressDialog();
