@@ -205,10 +205,10 @@ public class DatePickerDialog extends BaseNiceDialog {
      */
     public int findCurrentYearIndex() {
         Calendar calendar = Calendar.getInstance();
-        List<String> year = getYears();
+        List<String> years = getYears();
 
-        for (int i = 0; i < year.size(); i++) {
-            String cYear = year.get(i);
+        for (int i = 0; i < years.size(); i++) {
+            String cYear = years.get(i);
             if (calendar.get(Calendar.YEAR) == Integer.parseInt(cYear)) {
                 return i;
             }
@@ -221,11 +221,11 @@ public class DatePickerDialog extends BaseNiceDialog {
      */
     public int findCurrentDayIndex() {
         Calendar calendar = Calendar.getInstance();
-        List<String> day = getDays(calendar.get(Calendar.YEAR) , calendar.get(Calendar.MONTH) + 1);
+        List<String> days = getDays(calendar.get(Calendar.YEAR) , calendar.get(Calendar.MONTH) + 1);
         int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
 
-        for (int i = 0; i < day.size(); i++) {
-            if (day.get(i).equals(""+currentDay)) {
+        for (int i = 0; i < days.size(); i++) {
+            if (days.get(i).equals(""+currentDay)) {
                 return i;
             }
         }

@@ -164,10 +164,10 @@ public class MonthPickerDialog extends BaseNiceDialog {
      */
     public int findCurrentYearIndex() {
         Calendar calendar = Calendar.getInstance();
-        List<String> year = getYears();
+        List<String> years = getYears();
 
-        for (int i = 0; i < year.size(); i++) {
-            String cYear = year.get(i);
+        for (int i = 0; i < years.size(); i++) {
+            String cYear = years.get(i);
             if (calendar.get(Calendar.YEAR) == Integer.parseInt(cYear)) {
                 return i;
             }

@@ -432,7 +432,7 @@ public class FilterTimeActivity extends BaseTitleActivity {
      * 切换正在选择的开始/结束时间
      */
     @OnClick({R.id.rl_start_time, R.id.rl_end_time})
-    public void filterTypeChanged(View view){
+    public void changeSelectedTime(View view){
         // Switching the active end moves the wheels to that end's stored value. If nothing is
         // stored yet, the current wheel value is taken.
         switch (view.getId()){
@@ -498,9 +498,9 @@ public class FilterTimeActivity extends BaseTitleActivity {
      */
     public int getCurrentYearIndex(){
         Calendar calendar = Calendar.getInstance();
-        List<String> temp = getYearList();
-        for (int i = 0; i < temp.size(); i++) {
-            String year = temp.get(i);
+        List<String> yearList = getYearList();
+        for (int i = 0; i < yearList.size(); i++) {
+            String year = yearList.get(i);
             if (calendar.get(Calendar.YEAR) == Integer.parseInt(year)){
                 return i;
             }
@@ -515,10 +515,10 @@ public class FilterTimeActivity extends BaseTitleActivity {
         Calendar calendar = Calendar.getInstance();
         // Days are listed as 1..max in order, so today's index is normally the day of the month
         // minus 1.
-        List<String> temp = getDayList(calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH)+ 1);
+        List<String> dayList = getDayList(calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH)+ 1);
         int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
-        for (int i = 0; i < temp.size(); i++) {
-            String day = temp.get(i);
+        for (int i = 0; i < dayList.size(); i++) {
+            String day = dayList.get(i);
             if (day.equals(""+currentDay)){
                 return i;
             }
@@ -531,9 +531,9 @@ public class FilterTimeActivity extends BaseTitleActivity {
      */
     public int getCurrentMonthIndex(){
         Calendar calendar = Calendar.getInstance();
-        List<String> temp = getMonthList();
-        for (int i = 0; i < temp.size(); i++) {
-            String month = temp.get(i);
+        List<String> monthList = getMonthList();
+        for (int i = 0; i < monthList.size(); i++) {
+            String month = monthList.get(i);
             // The +1 turns the zero-based Calendar month into the 1..12 strings in the list. A
             // match is found at index month minus 1.
             if (calendar.get(Calendar.MONTH)+ 1 == Integer.parseInt(month)){

@@ -89,20 +89,20 @@ public class FilterTimeActivity_ViewBinding implements Unbinder {
       }
     });
     // The start and end rows share one handler, which switches on the clicked view's id.
-    view = Utils.findRequiredView(source, R.id.rl_start_time, "method 'filterTypeChanged'");
+    view = Utils.findRequiredView(source, R.id.rl_start_time, "method 'changeSelectedTime'");
     viewStartTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.filterTypeChanged(v);
+        target.changeSelectedTime(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_end_time, "method 'filterTypeChanged'");
+    view = Utils.findRequiredView(source, R.id.rl_end_time, "method 'changeSelectedTime'");
     viewEndTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.filterTypeChanged(v);
+        target.changeSelectedTime(v);
       }
     });
   }
