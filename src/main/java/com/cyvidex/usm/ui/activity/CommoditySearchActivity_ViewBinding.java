@@ -24,31 +24,31 @@ public class CommoditySearchActivity_ViewBinding implements Unbinder {
 
     private View searchView;
 
-    public CommoditySearchActivity_ViewBinding(final CommoditySearchActivity activity, View view) {
+    public CommoditySearchActivity_ViewBinding(final CommoditySearchActivity activity, View source) {
 
         this.target = activity;
 
-        activity.et_commodity_name = Utils.findRequiredViewAsType(view, R.id.et_commodity_name, "field 'et_commodity_name'", EditText.class);
+        activity.et_commodity_name = Utils.findRequiredViewAsType(source, R.id.et_commodity_name, "field 'et_commodity_name'", EditText.class);
 
-        View view1 = Utils.findRequiredView(view, R.id.rl_clear_edit, "field 'rl_clear_edit' and method 'onBindClick'");
-        activity.rl_clear_edit = Utils.castView(view1,R.id.rl_clear_edit,"field 'rl_clear_edit'",RelativeLayout.class);
+        View clearEdit = Utils.findRequiredView(source, R.id.rl_clear_edit, "field 'rl_clear_edit' and method 'onBindClick'");
+        activity.rl_clear_edit = Utils.castView(clearEdit,R.id.rl_clear_edit,"field 'rl_clear_edit'",RelativeLayout.class);
         // Kept so unbind can detach the listener; otherwise the view would keep referring to the
         // activity.
-        this.clearEditView = view1;
+        this.clearEditView = clearEdit;
         // Debouncing drops further clicks until the first one has been handled.
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        clearEdit.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onBindClick(view);
             }
         });
 
-        activity.tv_empty = Utils.findRequiredViewAsType(view,R.id.tv_empty,"field 'tv_empty'",TextView.class);
-        activity.rv = Utils.findRequiredViewAsType(view, R.id.rv, "field 'rv'", RecyclerView.class);
+        activity.tv_empty = Utils.findRequiredViewAsType(source,R.id.tv_empty,"field 'tv_empty'",TextView.class);
+        activity.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
 
-        View view2 = Utils.findRequiredView(view, R.id.tv_search, "method 'onBindClick'");
-        this.searchView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View search = Utils.findRequiredView(source, R.id.tv_search, "method 'onBindClick'");
+        this.searchView = search;
+        search.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onBindClick(view);

@@ -23,43 +23,43 @@ public class ReplenishActivity_ViewBinding implements Unbinder {
      * Binds every view the activity declares, plus the submit button's click handler. Each
      * required lookup fails at bind time if the id is missing from the layout.
      */
-    public ReplenishActivity_ViewBinding(ReplenishActivity activity, View view) {
+    public ReplenishActivity_ViewBinding(ReplenishActivity activity, View source) {
         this.activity = activity;
         //可上可下刷新
-        activity.vsrl = Utils.findRequiredViewAsType(view, R.id.vsrl, "field 'vsrl'", VerticalSwipeRefreshLayout.class);
+        activity.vsrl = Utils.findRequiredViewAsType(source, R.id.vsrl, "field 'vsrl'", VerticalSwipeRefreshLayout.class);
         //刷新child
-        activity.sv = Utils.findRequiredViewAsType(view, R.id.sv, "field 'sv'", ScrollView.class);
+        activity.sv = Utils.findRequiredViewAsType(source, R.id.sv, "field 'sv'", ScrollView.class);
         //产品头像
-        activity.iv_commodity = Utils.findRequiredViewAsType(view, R.id.iv_commodity, "field 'iv_commodity'", ImageView.class);
+        activity.iv_commodity = Utils.findRequiredViewAsType(source, R.id.iv_commodity, "field 'iv_commodity'", ImageView.class);
         //产品名称
-        activity.tv_commodity_name = Utils.findRequiredViewAsType(view, R.id.tv_commodity_name, "field 'tv_commodity_name'", TextView.class);
+        activity.tv_commodity_name = Utils.findRequiredViewAsType(source, R.id.tv_commodity_name, "field 'tv_commodity_name'", TextView.class);
         //店铺库存和单位
-        activity.tv_stock = Utils.findRequiredViewAsType(view, R.id.tv_stock, "field 'tv_stock'", TextView.class);
-        activity.tv_stock_unit = Utils.findRequiredViewAsType(view, R.id.tv_stock_unit, "field 'tv_stock_unit'", TextView.class);
+        activity.tv_stock = Utils.findRequiredViewAsType(source, R.id.tv_stock, "field 'tv_stock'", TextView.class);
+        activity.tv_stock_unit = Utils.findRequiredViewAsType(source, R.id.tv_stock_unit, "field 'tv_stock_unit'", TextView.class);
         //安全库存和单位
-        activity.tv_stock_warning = Utils.findRequiredViewAsType(view, R.id.tv_stock_warning, "field 'tv_stock_warning'", TextView.class);
-        activity.tv_stock_warning_unit = Utils.findRequiredViewAsType(view, R.id.tv_stock_warning_unit, "field 'tv_stock_warning_unit'", TextView.class);
+        activity.tv_stock_warning = Utils.findRequiredViewAsType(source, R.id.tv_stock_warning, "field 'tv_stock_warning'", TextView.class);
+        activity.tv_stock_warning_unit = Utils.findRequiredViewAsType(source, R.id.tv_stock_warning_unit, "field 'tv_stock_warning_unit'", TextView.class);
 
-        activity.tv_location_name = Utils.findRequiredViewAsType(view, R.id.tv_location_name, "field 'tv_location_name'", TextView.class);
+        activity.tv_location_name = Utils.findRequiredViewAsType(source, R.id.tv_location_name, "field 'tv_location_name'", TextView.class);
 
         //补货时的数量
-        activity.ncv = Utils.findRequiredViewAsType(view, R.id.ncv, "field 'ncv'", NumberChangeView.class);
+        activity.ncv = Utils.findRequiredViewAsType(source, R.id.ncv, "field 'ncv'", NumberChangeView.class);
 
-        activity.tv_input_tag = Utils.findRequiredViewAsType(view, R.id.tv_input_tag, "field 'tv_input_tag'", TextView.class);
+        activity.tv_input_tag = Utils.findRequiredViewAsType(source, R.id.tv_input_tag, "field 'tv_input_tag'", TextView.class);
 
         //申请数量的显示view
-        activity.rl_apply_num = Utils.findRequiredViewAsType(view, R.id.rl_apply_num, "field 'rl_apply_num'", RelativeLayout.class);
-        activity.tv_apply_num = Utils.findRequiredViewAsType(view, R.id.tv_apply_num, "field 'tv_apply_num'", TextView.class);
+        activity.rl_apply_num = Utils.findRequiredViewAsType(source, R.id.rl_apply_num, "field 'rl_apply_num'", RelativeLayout.class);
+        activity.tv_apply_num = Utils.findRequiredViewAsType(source, R.id.tv_apply_num, "field 'tv_apply_num'", TextView.class);
 
         //补货数量的显示view
-        activity.rl_input_num = Utils.findRequiredViewAsType(view, R.id.rl_input_num, "field 'rl_input_num'", RelativeLayout.class);
+        activity.rl_input_num = Utils.findRequiredViewAsType(source, R.id.rl_input_num, "field 'rl_input_num'", RelativeLayout.class);
 
         //发货数量显示view
-        activity.rl_send = Utils.findRequiredViewAsType(view, R.id.rl_send, "field 'rl_send'", RelativeLayout.class);
-        activity.tv_send_num = Utils.findRequiredViewAsType(view, R.id.tv_send_num, "field 'tv_send_num'", TextView.class);
+        activity.rl_send = Utils.findRequiredViewAsType(source, R.id.rl_send, "field 'rl_send'", RelativeLayout.class);
+        activity.tv_send_num = Utils.findRequiredViewAsType(source, R.id.tv_send_num, "field 'tv_send_num'", TextView.class);
 
         //提交按钮
-        view = Utils.findRequiredView(view, R.id.btn_replenishment, "field 'btn_replenishment' and method 'replenishment'");
+        View view = Utils.findRequiredView(source, R.id.btn_replenishment, "field 'btn_replenishment' and method 'replenishment'");
         activity.btn_replenishment = Utils.castView(view, R.id.btn_replenishment, "field 'btn_replenishment'", Button.class);
         buttonView = view;
         // Butterknife's debouncing listener drops a second tap that arrives right after the first,
