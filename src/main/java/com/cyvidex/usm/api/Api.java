@@ -89,11 +89,11 @@ public class Api {
         HttpSender.getInstance().send(params, callback);
     }
 
-    public static void getAllSupplierGoods(String userId, String typeName, RequestCallback<SupplierGoodsActModel> callback) {
+    public static void getAllSupplierGoods(String userId, String typeId, RequestCallback<SupplierGoodsActModel> callback) {
         RequestParams params = new RequestParams();
         params.setUrl(Urls.GET_ALL_SUPPLIER_GOOD);
-        // typeName is sent as the goods_type filter, together with the user id.
-        params.addParam("goods_type", typeName);
+        // typeId is sent as the goods_type filter, together with the user id.
+        params.addParam("goods_type", typeId);
         params.addParam("user_id", userId);
         HttpSender.getInstance().send(params, callback);
     }
@@ -184,7 +184,7 @@ public class Api {
         HttpSender.getInstance().send(params, callback);
     }
 
-    public static void acceptReplenishment(String supplier_id, String goods_id, String location_id, String agree_number, String replenishment_id, String user_id, String accept_number, String thisId, RequestCallback<BaseActModel> callback) {
+    public static void acceptReplenishment(String supplier_id, String goods_id, String location_id, String agree_number, String replenishment_id, String user_id, String accept_number, String id, RequestCallback<BaseActModel> callback) {
         RequestParams params = new RequestParams();
         params.setUrl(Urls.ACCEPT_REPLENISHMENT);
         params.addParam("supplier_id", supplier_id);
@@ -195,8 +195,8 @@ public class Api {
         params.addParam("user_id", user_id);
         // The key "accpet_number" is kept as spelled, because the server reads that exact key.
         params.addParam("accpet_number", accept_number);
-        // thisId goes out as "id", separate from replenishment_id.
-        params.addParam("id", thisId);
+        // id is the record's own id, separate from replenishment_id.
+        params.addParam("id", id);
         HttpSender.getInstance().send(params, callback);
     }
 
