@@ -193,7 +193,7 @@ public class StoreServer {
                 for (JSONObject a : list("applies"))
                     if ((loc.isEmpty() || loc.equals(a.get("location_id"))) && matches(a, p, "id") && matches(a, p, "status") && matches(a, p, "agree")) {
                         JSONObject it = item(row(a.getString("location_id"), a.getString("goods_id")));
-                        res.add(((JSONObject) a.clone()).fluentPut("image", it.get("image")).fluentPut("bar_code", it.get("bar_code"))
+                        res.add(a.clone().fluentPut("image", it.get("image")).fluentPut("bar_code", it.get("bar_code"))
                                 .fluentPut("cate_name", it.get("cate_name")).fluentPut("stock", it.get("stock"))
                                 .fluentPut("stock_warning", it.get("stock_warning")).fluentPut("location_name", it.get("location_name")));
                     }
@@ -329,7 +329,7 @@ public class StoreServer {
     private JSONObject item(JSONObject row) {
         JSONObject g = goods(row);
         String type = find("types", "id", g.getString("type_id")).getString("name");
-        return ((JSONObject) g.clone()).fluentPut("id", row.get("id")).fluentPut("cate_name", g.get("name"))
+        return g.clone().fluentPut("id", row.get("id")).fluentPut("cate_name", g.get("name"))
                 .fluentPut("deal_id", g.get("type_id")).fluentPut("deal_name", type).fluentPut("type_name", type)
                 .fluentPut("stock", "" + row.get("stock")).fluentPut("stock_warning", "" + row.get("stock_warning"))
                 .fluentPut("warning_time", row.get("time")).fluentPut("location_id", row.get("location_id"))

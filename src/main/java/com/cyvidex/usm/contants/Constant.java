@@ -46,7 +46,8 @@ public class Constant {
     public static class Font {
         /**
          * An asset path that includes the space in the file name, so it has to match the font file
-         * exactly. HomeController sets it on its sales and order count texts.
+         * exactly. HomeController sets it on its sales and order count texts, FilterTimeActivity on its
+     * date texts.
          */
         public static final String DIN_MEDIUM = "fonts/DIN Medium.ttf";
     }

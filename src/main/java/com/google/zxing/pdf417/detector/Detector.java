@@ -66,7 +66,7 @@ public final class Detector {
 		int minX = 0;
 		boolean found = false;
 		// rows to step past the codes found so far
-		final int deltaX = 5;
+		final int rowStep = 5;
 		
 		List<ResultPoint[]> vertexList = new ArrayList<ResultPoint[]>();
 
@@ -103,7 +103,7 @@ public final class Detector {
 						if (vertexPoints[3] != null) row = Math.max (row, (int) vertexPoints[3].getY());
 					}
 					
-					row += deltaX;
+					row += rowStep;
 					minX = 0;
 					found = false;
 				} else {
